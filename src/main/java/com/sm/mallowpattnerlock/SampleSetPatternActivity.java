@@ -1,0 +1,60 @@
+package com.sm.mallowpattnerlock;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.dalvanex.designdemo.MainActivity;
+import com.telterio.settings.Saveboolean;
+
+import java.util.List;
+
+import me.zhanghai.android.patternlock.PatternUtils;
+import me.zhanghai.android.patternlock.PatternView;
+import me.zhanghai.android.patternlock.SetPatternActivity;
+
+/**
+ * Sets the lock pattern and saves its SHA-1 string under the key that SampleConfirmPatternActivity
+ * reads.
+ */
+public class SampleSetPatternActivity extends SetPatternActivity {
+
+
+
+    @Override
+    protected void onSetPattern(List<PatternView.Cell> pattern) {
+        String patternSha1=PatternUtils.patternToSha1String(pattern);
+
+        MainActivity.full_add(getApplicationContext());
+        Toast.makeText(getApplicationContext(),"Pattern Set Successfully ",Toast.LENGTH_SHORT).show();
+        // LOCKTYPE is set to true before the hash is saved, so both are written together on
+        // success.
+        Saveboolean.savebooleandata(this,"LOCKTYPE",true);
+
+        savePassword(patternSha1);
+    }
+
+
+
+    public String getPassword(){
+        SharedPreferences preferences = getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
+        String Highscore = preferences.getString("PATTERNLOCK","");
+        return Highscore;
+    }
+
+
+
+
+    /**
+     * Writes synchronously with commit, so the new hash is stored before this method returns.
+     */
+    public void savePassword(String pa){
+        SharedPreferences fifa_pref = getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = fifa_pref.edit();
+        editor.putString("PATTERNLOCK", pa);
+        editor.commit();
+    }
+
+
+
+}

@@ -1,0 +1,63 @@
+package com.telterio.loginscreen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SavePasswordand_emailid {
+	static Activity activity;
+
+	public SavePasswordand_emailid(Activity ac) {
+		activity=ac;
+	}
+	public static String getPassword(Context context)
+	{
+		SharedPreferences prefs = context.getSharedPreferences(
+				"SplashScreen_sportGuru", Context.MODE_PRIVATE);
+		String Highscore = prefs.getString("PASSWORD", "");
+		return Highscore;
+	}
+	public void savePassword(String pa)
+	{
+		SharedPreferences fifa_pref = activity.getSharedPreferences(
+				"SplashScreen_sportGuru", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = fifa_pref.edit();
+		editor.putString("PASSWORD", pa);
+		editor.commit();
+	}
+
+
+
+	public static String get_EmailID(Activity activity2)
+	{
+		SharedPreferences prefs = activity2.getSharedPreferences(
+				"SplashScreen_sportGuru", Context.MODE_PRIVATE);
+		String Highscore = prefs.getString("EMAIL_ID", "");
+		return Highscore;
+	}
+
+	public void saveEmail_id(String pa)
+	{
+		SharedPreferences fifa_pref = activity.getSharedPreferences(
+				"SplashScreen_sportGuru", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = fifa_pref.edit();
+		editor.putString("EMAIL_ID", pa);
+		editor.commit();
+	}
+	public boolean get_Firsttime()
+	{
+		SharedPreferences prefs = activity.getSharedPreferences(
+				"SplashScreen_sportGuru", Context.MODE_PRIVATE);
+		boolean f = prefs.getBoolean("FIRSTTIME", false);
+		return f;
+	}
+
+	public void saveFirsttime(Boolean pa)
+	{
+		SharedPreferences fifa_pref = activity.getSharedPreferences(
+				"SplashScreen_sportGuru", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = fifa_pref.edit();
+		editor.putBoolean("FIRSTTIME", pa);
+		editor.commit();
+	}
+}

@@ -1,0 +1,225 @@
+package com.telterio.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Savedata in shareference
+ */
+
+public class Saveboolean {
+
+    /**
+     * get boolean share reference values
+     */
+    public static boolean getbooleandata(Context activity, String touchtype) {
+
+        // Returned as is for any key not listed below, without reading preferences.
+        boolean reynu = false;
+
+        // All flags share the "PROJECT_NAME" file, except the relock timer and popup time.
+        SharedPreferences shared = activity.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
+
+        // Keys match ignoring case, but the read uses touchtype exactly as passed. Preference keys
+        // are case-sensitive, so "locktype" reads a different entry from "LOCKTYPE".
+        if (touchtype.equalsIgnoreCase("APP_LOCK_SERVICS")) {
+            // APP_LOCK_SERVICS, Lock_new_App and ASSIBILITY_POUP default to true; the other keys
+            // default to false.
+            reynu = shared.getBoolean(touchtype, true);
+
+        } else if (touchtype.equalsIgnoreCase("Lock_new_App")) {
+            reynu = shared.getBoolean(touchtype, true);
+
+        } else if (touchtype.equalsIgnoreCase("NOTIFACTION")) {
+            reynu = shared.getBoolean(touchtype, false);
+
+
+        } else if (touchtype.equalsIgnoreCase("LOCKTYPE")) {
+            reynu = shared.getBoolean(touchtype, false);
+
+        } else if (touchtype.equalsIgnoreCase("PREVENTINSTALLER")) {
+            reynu = shared.getBoolean(touchtype, false);
+        } else if (touchtype.equalsIgnoreCase("SAVERMADE")) {
+            reynu = shared.getBoolean(touchtype, false);
+
+        } else if (touchtype.equalsIgnoreCase("ASSIBILITY_POUP")) {
+            reynu = shared.getBoolean(touchtype, true);
+
+        } else if (touchtype.equalsIgnoreCase("VISIBLE_PTNER")) {
+            reynu = shared.getBoolean(touchtype, false);
+
+        } else if (touchtype.equalsIgnoreCase("VIBRATION_ON_OFF")) {
+            reynu = shared.getBoolean(touchtype, false);
+
+        } else if (touchtype.equalsIgnoreCase("ISTC")) {
+            reynu = shared.getBoolean(touchtype, false);
+
+        }
+
+        return reynu;
+
+    }
+
+
+    /**
+     * Stores any key, including ones getbooleandata will not read back. commit() writes
+     * synchronously before returning.
+     */
+    public static void savebooleandata(Context activity, String touchtype, boolean toukedone) {
+
+        SharedPreferences shared = activity.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = shared.edit();
+        editor.putBoolean(touchtype, toukedone);
+        editor.commit();
+
+    }
+
+    /**
+     * Instance method, unlike the other accessors here; reads "SplashScreen_sportGuru", where
+     * save_relocktimer writes, and defaults to 0.
+     */
+    public int get_relocktimer(Context ac) {
+        SharedPreferences share_pref = ac.getSharedPreferences(
+                "SplashScreen_sportGuru", 0);
+        int tp = share_pref.getInt("RELOCK_TIMER", 0);
+        return tp;
+    }
+
+    public static void save_relocktimer(Context ac, int tp) {
+
+        // The application context opens the same named file as any other Context.
+        SharedPreferences fifa_pref = ac.getApplicationContext()
+                .getSharedPreferences("SplashScreen_sportGuru", 0);
+        SharedPreferences.Editor editor = fifa_pref.edit();
+        editor.putInt("RELOCK_TIMER", tp);
+        editor.commit();
+
+    }
+
+    /**
+     * "HIDE" is the flag that lets Outgoingreciver open the app from the dialler code.
+     */
+    public static boolean get_iconhideboolan(Context context) {
+        SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
+
+        boolean clicked = shared.getBoolean("HIDE", false);
+        return clicked;
+    }
+
+    public static void saveiconhidebollan(Context context, boolean lock) {
+        SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = shared.edit();
+        editor.putBoolean("HIDE", lock);
+        editor.commit();
+    }
+
+    public static String get_theamtype(Context context) {
+        SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
+
+        // Defaults to "ONE" when no theme type has been saved.
+        String clicked = shared.getString("THEAMTYPE", "ONE");
+        return clicked;
+    }
+
+    public static void savetheamtype(Context context, String lock) {
+        SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = shared.edit();
+        editor.putString("THEAMTYPE", lock);
+        editor.commit();
+    }
+
+    public static int get_classic_no_theam(Context context) {
+        SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
+
+        // Defaults to 1000 when nothing is stored, not to 0.
+        int clicked = shared.getInt("CT", 1000);
+        return clicked;
+
+    }
+
+    public static void saveclassic_no_theam(Context context, int tp) {
+        SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = shared.edit();
+        editor.putInt("CT", tp);
+        editor.commit();
+    }
+
+    public static int get_color_no_theam(Context context) {
+        SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
+
+        int clicked = shared.getInt("COLORNOTHEAM", 0);
+        return clicked;
+    }
+
+    public static void savecolor_no_theam(Context context, int tp) {
+
+        SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = shared.edit();
+        editor.putInt("COLORNOTHEAM", tp);
+        editor.commit();
+
+    }
+
+    public static long getLast_time_showpoup(Context context) {
+        // Kept in its own "ChatFullAdd" file; 0 means no time has been saved yet.
+        SharedPreferences spre = context.getSharedPreferences("ChatFullAdd", Context.MODE_PRIVATE);
+        long got = spre.getLong("lastTime", 0);
+        return got;
+    }
+
+    public static void saveLast_time_showpoup(Context context, long lastTime) {
+        SharedPreferences spre = context.getSharedPreferences("ChatFullAdd", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = spre.edit();
+        editor.putLong("lastTime", lastTime);
+        editor.commit();
+        // The value read back is discarded.
+        getLast_time_showpoup(context);
+    }
+
+
+    public static void savecolor(Context context, int tp) {
+
+        SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = shared.edit();
+        editor.putInt("COLOR", tp);
+        editor.commit();
+
+    }
+
+    public static int getcolor(Context context) {
+        SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
+
+        int clicked = shared.getInt("COLOR", 0);
+        return clicked;
+    }
+
+    public static boolean get_untilscreenoff(Context context) {
+        SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
+
+        boolean clicked = shared.getBoolean("untilscreen", false);
+        return clicked;
+    }
+
+    public static void saveuntilscreenoff(Context context, boolean lock) {
+        SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = shared.edit();
+        editor.putBoolean("untilscreen", lock);
+        editor.commit();
+    }
+
+    public static void save_nativeadd(Context context, long l) {
+
+        SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = shared.edit();
+        editor.putLong("NATIVEADD", l);
+        editor.commit();
+    }
+
+    public static long getnative_add(Context context) {
+        SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
+
+        // Defaults to 0 until save_nativeadd has been called.
+        long clicked = shared.getLong("NATIVEADD", 0);
+        return clicked;
+    }
+}
