@@ -10,12 +10,14 @@ import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.os.Build;
 
+import com.jalrera.com.Startapp_add;
+
 public class LollipopDetector implements Detector {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public String getForegroundApp(Context context) {
         String currentApp = null;
-        if (!Utils.hasUsageStatsPermission(context))
+        if (!Startapp_add.hasUsageStatsPermission(context))
             return currentApp;
 
         UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);

@@ -1,0 +1,51 @@
+package com.callevex.lockscre;
+
+import java.util.Properties;
+
+import javax.mail.Authenticator;
+import javax.mail.Message;
+import javax.mail.PasswordAuthentication;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
+
+/**
+ * Sends a plain-text mail over SMTP with authentication and STARTTLS. The server is Gmail's unless
+ * the system properties mail.smtp.host and mail.smtp.port name another.
+ */
+public class GMailSender extends Authenticator {
+
+	private final String user;
+	private final String password;
+	private final Session session;
+
+	public GMailSender(String user, String password) {
+		this.user = user;
+		this.password = password;
+		Properties props = new Properties();
+		props.setProperty("mail.transport.protocol", "smtp");
+		props.setProperty("mail.smtp.host", System.getProperty("mail.smtp.host", "smtp.gmail.com"));
+		props.setProperty("mail.smtp.port", System.getProperty("mail.smtp.port", "587"));
+		props.setProperty("mail.smtp.auth", "true");
+		props.setProperty("mail.smtp.starttls.enable", "true");
+		session = Session.getInstance(props, this);
+	}
+
+	@Override
+	protected PasswordAuthentication getPasswordAuthentication() {
+		return new PasswordAuthentication(user, password);
+	}
+
+	/**
+	 * recipients may hold several addresses separated by commas. Throws when the mail is not sent.
+	 */
+	public synchronized void sendMail(String subject, String body, String sender, String recipients) throws Exception {
+		MimeMessage message = new MimeMessage(session);
+		message.setFrom(new InternetAddress(sender));
+		message.setSubject(subject);
+		message.setText(body);
+		message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(recipients));
+		Transport.send(message);
+	}
+}

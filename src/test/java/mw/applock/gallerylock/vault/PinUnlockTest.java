@@ -1,0 +1,106 @@
+package mw.applock.gallerylock.vault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.callevex.lockscre.Changepincode;
+import com.dalvanex.designdemo.MainActivity;
+import com.telterio.loginscreen.LoginScreen;
+import com.telterio.theam.Theamemain;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Jobs 4 and 17: unlocking the app with the PIN overlay, in the chosen theme. */
+public class PinUnlockTest extends AppTest {
+
+    @Before
+    public void openTheLock() {
+        setUpUser("1234", "me@mail.example");
+    }
+
+    private Changepincode launch() {
+        start(LoginScreen.class);
+        Changepincode lock = follow(Changepincode.class);
+        assertTrue(overlays().contains(Changepincode.relativelayout));
+        return lock;
+    }
+
+    private View key(String id) {
+        return Changepincode.relativelayout.findViewById(app.getResources().getIdentifier(id, "id", PKG));
+    }
+
+    private void press(String digits) {
+        for (char c : digits.toCharArray()) key("pin_btn" + c).performClick();
+    }
+
+    private String entered() {
+        return ((EditText) key("passcode")).getText().toString();
+    }
+
+    @Test
+    public void rightPinOnALaterLaunchOpensTheApp() {
+        Changepincode lock = launch();
+        assertTrue(texts(Changepincode.relativelayout).contains("Gallery .."));
+        press("1234");
+        idle();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(overlays().contains(Changepincode.relativelayout));
+        assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void wrongPinShakesAndClearsAndBackKeyDeletesADigit() {
+        launch();
+        press("1235");
+        assertEquals("Wrong Password", toast());
+        assertNotNull(Changepincode.relativelayout.getAnimation());
+        idleFor(500);
+        assertEquals("", entered());
+        press("12");
+        key("number_button_ok").performClick();
+        assertEquals("1", entered());
+        press("234");
+        idle();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void clearKeyAndHomeKeyLeaveTheLock() {
+        launch();
+        key("number_button_clear").performClick();
+        assertTrue(nextStarted().hasCategory(Intent.CATEGORY_HOME));
+        assertFalse(overlays().contains(Changepincode.relativelayout));
+        launch();
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        idle();
+        assertFalse(overlays().contains(Changepincode.relativelayout));
+    }
+
+    @Test
+    public void lockScreenShowsTheChosenTheme() {
+        Theamemain themes = start(Theamemain.class);
+        LinearLayout colours = themes.findViewById(R.id.colortheams);
+        LinearLayout classics = themes.findViewById(R.id.classictheams);
+        colours.getChildAt(2).performClick();
+        assertEquals("Theme applied", toast());
+        launch();
+        assertEquals(Color.parseColor(LoginScreen.colorname[2]),
+                ((ColorDrawable) Changepincode.relativelayout.getBackground()).getColor());
+        Changepincode.remove();
+        classics.getChildAt(1).performClick();
+        launch();
+        assertEquals(LoginScreen.theamdraeable[1],
+                shadowOf(Changepincode.relativelayout.getBackground()).getCreatedFromResId());
+    }
+}

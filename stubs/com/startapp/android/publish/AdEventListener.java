@@ -1,0 +1,9 @@
+/* Stand-in for the StartApp SDK's AdEventListener: load result callbacks. */
+package com.startapp.android.publish;
+
+public interface AdEventListener {
+
+    void onReceiveAd(Ad ad);
+
+    void onFailedToReceiveAd(Ad ad);
+}
