@@ -7,9 +7,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.callevex.lockscre.Buttonclick;
+import com.dalvanex.designdemo.MainActivity;
 import com.jalrera.com.FulladdDisplay;
 import com.jalrera.com.Startapp_add;
+import com.renbeza.serviceslock.AppCheckServices;
 import com.telterio.loginscreen.LoginScreen;
+import com.telterio.settings.Saveboolean;
 import com.startapp.android.publish.Ad;
 import com.startapp.android.publish.AdEventListener;
 import com.startapp.android.publish.StartAppAd;
@@ -59,7 +63,25 @@ public class SampleConfirmPatternActivity extends ConfirmPatternActivity {
 
     @Override
     protected boolean isStealthModeEnabled() {
-        return false;
+        return !Saveboolean.getbooleandata(this, "VISIBLE_PTNER");
+    }
+
+    /**
+     * Does on a right pattern what Buttonclick does on a right PIN, then the library's own ending.
+     */
+    @Override
+    protected void onConfirmed() {
+        String packgename = getIntent().getStringExtra("PAKAGENAME");
+        sendBroadcast(new Intent().setAction(Buttonclick.ACTION_APPLICATION_PASSED).setPackage(getPackageName()).putExtra(Buttonclick.EXTRA_PACKAGE_NAME, packgename));
+        AppCheckServices.openscreen = true;
+        if (getPackageName().equalsIgnoreCase(packgename)) {
+            Intent launchIntent = new Intent(this, MainActivity.class);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(launchIntent);
+        }
+        remove();
+        super.onConfirmed();
     }
 
     @Override

@@ -28,10 +28,11 @@ public class SampleSetPatternActivity extends SetPatternActivity {
         MainActivity.full_add(getApplicationContext());
         Toast.makeText(getApplicationContext(),"Pattern Set Successfully ",Toast.LENGTH_SHORT).show();
         // LOCKTYPE is set to true before the hash is saved, so both are written together on
-        // success.
+        // success; the overlay is then removed.
         Saveboolean.savebooleandata(this,"LOCKTYPE",true);
 
         savePassword(patternSha1);
+        remove();
     }
 
 
