@@ -227,7 +227,7 @@ public class Timerpoup extends Dialog implements View.OnClickListener {
 						new Weather("Current Version "
 								+ Settings.versionInfo.versionName,
 								"Check for update"),
-						new Weather("Licence Agreement", "EULA"),
+						new Weather("Gallery Lock privacy policy", "Privacy Policy"),
 						new Weather("", "EULA") };
 		// The activity is passed as both context arguments, the same way Settings passes itself
 		// twice.

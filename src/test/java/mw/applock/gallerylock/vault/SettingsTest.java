@@ -193,6 +193,25 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
+    public void timeDelayStoresTheChosenDelayAndKeepsTheRowTitles() {
+        ActivityStartingHandler.tempAllowedPackages.put("com.example.chat", 0L);
+        click(10);
+        Timerpoup dialog = (Timerpoup) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.oneminte).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(60000, user().getInt("RELOCK_TIMER", -1));
+        assertTrue(ActivityStartingHandler.tempAllowedPackages.isEmpty());
+        assertEquals(TITLES, titles());
+        assertEquals("1 Minute", text(10, R.id.discrption));
+        assertEquals("1.0", text(15, R.id.discrption));
+        assertListFitsItsRows();
+
+        start(Settings.class);
+        assertEquals("1 Minute", text(10, R.id.discrption));
+    }
+
+    @Test
     public void everyDelayRowStoresItsValueAndLabel() {
         int[] ids = {R.id.zerosec, R.id.fifteensec, R.id.thrteensec, R.id.oneminte, R.id.threeemints,
                 R.id.fivemints, R.id.untilthescrren};
