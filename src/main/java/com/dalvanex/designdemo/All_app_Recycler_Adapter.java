@@ -96,7 +96,7 @@ public class All_app_Recycler_Adapter extends RecyclerView.Adapter<View_Holder>
 				holder.textimage.setText("Advanced");
 			}
 			
-			else if(position==4)
+			else if(position==Installapplication.toplistsize)
 			{
 				holder.marzineimage.setVisibility(View.VISIBLE);
 				holder.textimage.setVisibility(View.VISIBLE);

@@ -120,7 +120,7 @@ public class LauncherHide extends AppCompatActivity {
                     trylauncherhide = true;
                     String try_number = ("#*" + SavePasswordand_emailid.getPassword(getApplicationContext()));
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + try_number));
+                    intent.setData(Uri.parse("tel:" + Uri.encode(try_number)));
                     startActivity(intent);
 
                 } else
