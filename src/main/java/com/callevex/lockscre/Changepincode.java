@@ -335,6 +335,7 @@ public class Changepincode  extends Activity implements AdListener
 			if(!paswordget.equalsIgnoreCase(""))
 			{
 				Settings.ischnagepattner=false;
+				remove();
 			Intent lockIntent = new Intent(getApplicationContext(), SampleConfirmPatternActivity.class);
 		    lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		    lockIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -400,6 +401,7 @@ public class Changepincode  extends Activity implements AdListener
 			    custom_font = Typeface.createFromAsset(getAssets(), "fonts/bold-font.ttf");
 			    pkgname=getIntent().getExtras().getString("PAKAGENAME");
 			    buttonclick=new Buttonclick();
+			    Buttonclick.passset_offscreen="";
 			 			 
 				button0 = (TextView)view.findViewById(R.id.pin_btn0);
 				button1 = (TextView)view.findViewById(R.id.pin_btn1);

@@ -35,6 +35,12 @@ public class SampleSetPatternActivity extends SetPatternActivity {
         remove();
     }
 
+    @Override
+    protected void onCanceled() {
+        remove();
+        super.onCanceled();
+    }
+
 
 
     public String getPassword(){

@@ -86,6 +86,7 @@ public class ForgotPasswordTest extends AppTest {
         app.getSharedPreferences("SplashScreen_sportGuru", 0).edit().putString("PATTERNLOCK", "abc").commit();
         pick(1);
         assertEquals(SampleConfirmPatternActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(overlays().isEmpty());
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

@@ -72,8 +72,14 @@ public class PatternTest extends AppTest {
     }
 
     @Test
-    public void changePatternSavesItAndClosesTheOverlay() {
+    public void changePatternSavesItAndClosesTheOverlayAndCancelSavesNothing() {
         setUpUser("1234", "me@mail.example");
+        start(Settings.class).listView1.performItemClick(null, 6, 6);
+        SampleSetPatternActivity cancelled = follow(SampleSetPatternActivity.class);
+        view(overlay(), "pl_left_button").performClick();
+        assertTrue(overlays().isEmpty());
+        assertTrue(cancelled.isFinishing());
+        assertEquals("", app.getSharedPreferences("SplashScreen_sportGuru", 0).getString("PATTERNLOCK", ""));
         setPatternFromSettings();
         assertEquals("Pattern Set Successfully ", toast());
         assertTrue(Saveboolean.getbooleandata(app, "LOCKTYPE"));

@@ -52,6 +52,13 @@ public class PinUnlockTest extends AppTest {
     public void rightPinOnALaterLaunchOpensTheApp() {
         Changepincode lock = launch();
         assertTrue(texts(Changepincode.relativelayout).contains("Gallery .."));
+        // The app name lies whole inside the top area at the default 320x470 screen.
+        Changepincode.relativelayout.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        Changepincode.relativelayout.layout(0, 0, 320, 470);
+        View name = key("appname");
+        View top = key("uperlayout");
+        assertTrue(name.getX() + name.getWidth() <= top.getWidth() && name.getY() + name.getHeight() <= top.getHeight());
         press("1234");
         idle();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -75,16 +82,28 @@ public class PinUnlockTest extends AppTest {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    /** Digits typed before leaving are not part of the next lock's entry. */
     @Test
     public void clearKeyAndHomeKeyLeaveTheLock() {
         launch();
+        press("25");
         key("number_button_clear").performClick();
         assertTrue(nextStarted().hasCategory(Intent.CATEGORY_HOME));
         assertFalse(overlays().contains(Changepincode.relativelayout));
+        assertRightPinOpensTheApp();
         launch();
+        press("25");
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         idle();
         assertFalse(overlays().contains(Changepincode.relativelayout));
+        assertRightPinOpensTheApp();
+    }
+
+    private void assertRightPinOpensTheApp() {
+        launch();
+        press("1234");
+        assertFalse(overlays().contains(Changepincode.relativelayout));
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
