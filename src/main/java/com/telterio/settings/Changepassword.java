@@ -55,7 +55,7 @@ public class Changepassword extends AppCompatActivity {
                 String oldpass = oldpassword.getText().toString();
                 String newpass = newpassword.getText().toString();
                 String confrmpss = conformpass.getText().toString();
-                if (oldpass.equalsIgnoreCase("") && newpass.equalsIgnoreCase("") && confrmpss.equalsIgnoreCase("")) {
+                if (oldpass.equalsIgnoreCase("") || newpass.equalsIgnoreCase("") || confrmpss.equalsIgnoreCase("")) {
                     Toast.makeText(getApplicationContext(), "Enter password", Toast.LENGTH_SHORT).show();
                 } else if (oldpass.equalsIgnoreCase(SavePasswordand_emailid.getPassword(getApplicationContext()))) {
                     if (newpass.equalsIgnoreCase(confrmpss)) {

@@ -26,6 +26,7 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.telterio.loginscreen.LoginScreen;
+import com.telterio.loginscreen.SavePasswordand_emailid;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +59,7 @@ public class GmailId_Info extends AppCompatActivity implements AdListener {
         }
         startappbaner_centeradd();
         TextView myEmailId = (TextView) findViewById(R.id.cgmail_ID);
+        myEmailId.setText(SavePasswordand_emailid.get_EmailID(this));
 
         if (Rate_Share_Moreapps.isNetworkAvaliable(this))
             pandulam_add();

@@ -46,6 +46,7 @@ public class Outgoingreciver extends BroadcastReceiver {
                     isgo = false;
                     setResultData(null);
                     blockActivity(context.getPackageName(), context);
+                    LauncherHide.trylauncherhide = false;
 
                 }
             } catch (Exception e) {

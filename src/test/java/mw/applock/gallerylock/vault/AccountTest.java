@@ -69,7 +69,7 @@ public class AccountTest extends AppTest {
     public void changePasswordErrorsToastAndKeepTheOldPassword() {
         setUpUser("1234", EMAIL);
         Changepassword screen = start(Changepassword.class);
-        changePassword(screen, "", "", "");
+        changePassword(screen, "1234", "", "");
         assertEquals("Enter password", toast());
         changePassword(screen, "4321", "5678", "5678");
         assertEquals("Old Password not match", toast());
@@ -114,6 +114,7 @@ public class AccountTest extends AppTest {
         GmailId_Info info = start(GmailId_Info.class);
         assertEquals("Account Center", ((Toolbar) info.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(View.INVISIBLE, info.findViewById(R.id.Nlayout).getVisibility());
+        assertEquals(EMAIL, ((TextView) info.findViewById(R.id.cgmail_ID)).getText().toString());
         int[] buttons = {R.id.frambtn, R.id.savebtn, R.id.sharebtn};
         int[] pages = {R.string.facebook_page, R.string.google_plus_page, R.string.twitter_page};
         for (int i = 0; i < buttons.length; i++) {

@@ -21,9 +21,11 @@ import com.sm.mallowpattnerlock.SampleConfirmPatternActivity;
 import com.telterio.loginscreen.LoginScreen;
 import com.telterio.settings.LauncherHide;
 import com.telterio.settings.ManageSpaceIconHide;
+import com.telterio.settings.Outgoingreciver;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 18: hiding the launcher icon and reopening the app by the dialler code or Manage Space. */
@@ -46,8 +48,17 @@ public class IconHideTest extends AppTest {
         return app.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).getBoolean("HIDE", false);
     }
 
-    /** Dials number as Android does: an ordered NEW_OUTGOING_CALL whose final result data is the number called. */
+    /**
+     * Dials number as Android does: an ordered NEW_OUTGOING_CALL whose final result data is the number called,
+     * to a new Outgoingreciver each time (Robolectric keeps one instance of a manifest receiver).
+     */
     private String dial(String number) {
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.broadcastReceiver instanceof Outgoingreciver) {
+                app.unregisterReceiver(receiver.broadcastReceiver);
+                app.registerReceiver(new Outgoingreciver(), receiver.intentFilter);
+            }
+        }
         String[] called = {"unset"};
         app.sendOrderedBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, number),
                 null, new BroadcastReceiver() {
@@ -98,6 +109,10 @@ public class IconHideTest extends AppTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel", dial.getData().getScheme());
         assertEquals("#*1234", dial.getData().getSchemeSpecificPart());
+        assertNull(dial("#*1234"));
+        assertLockOverMainActivity();
+        assertEquals("5550142", dial("5550142"));
+        assertNull(nextStarted());
     }
 
     @Test
