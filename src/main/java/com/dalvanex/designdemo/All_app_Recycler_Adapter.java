@@ -128,6 +128,8 @@ public class All_app_Recycler_Adapter extends RecyclerView.Adapter<View_Holder>
 		
 		
 		holder.title.setText(allapp.getName());
+		// A SPACE row only carries its header: no name, icon or switch.
+		holder.itemView.findViewById(R.id.rowbody).setVisibility(allapp.getA_pakagename().equalsIgnoreCase("SPACE") ? View.GONE : View.VISIBLE);
 
 		try
 		{

@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.stream.Collectors;
 
 /** Jobs 7-9: MainActivity's app list (scan, lock switches, usage-access prompt), its search, its drawer and shortcuts. */
 public class MainListTest extends AppTest {
@@ -98,6 +97,15 @@ public class MainListTest extends AppTest {
         throw new AssertionError(name + " not listed");
     }
 
+    /** A spacer row (package SPACE) shows its header alone; a switch shows only beside an app's name. */
+    private static void assertEverySwitchNamesItsApp() {
+        RecyclerView list = list();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            assertEquals(row.findViewById(R.id.app_text).isShown(), row.findViewById(R.id.checkbox).isShown());
+        }
+    }
+
     private String state(String pkg) {
         for (UnlockAppData data : new DataBaseUnlockapp(app).getAllunlockedapp()) {
             if (data.getA_pakagename().equals(pkg)) {
@@ -131,8 +139,8 @@ public class MainListTest extends AppTest {
         assertEquals(Arrays.asList("Calculator 1", "Gallery 1", "Play Store 1", "Settings 1", "WhatsApp 1"), saved);
         List<String> listed = listed();
         assertTrue(listed.containsAll(LISTED));
-        assertEquals(Arrays.asList("Advanced", "Play Store", "Settings", "Gallery Apps", "Gallery", "Chat Apps", "WhatsApp"),
-                listed.stream().filter(t -> !t.equals("ds")).collect(Collectors.toList()));
+        assertEquals(Arrays.asList("Advanced", "Play Store", "Settings", "Gallery Apps", "Gallery", "Chat Apps", "WhatsApp"), listed);
+        assertEverySwitchNamesItsApp();
 
         Dialog usage = ShadowDialog.getLatestDialog();
         assertTrue(usage.isShowing());
@@ -147,6 +155,7 @@ public class MainListTest extends AppTest {
         controller.pause().resume();
         idle();
         assertEquals("locked 2", state("com.android.settings"));
+        assertEverySwitchNamesItsApp();
         assertEquals(AppCheckServices.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
