@@ -34,6 +34,7 @@ public class Outgoingreciver extends BroadcastReceiver {
                     // actually dialled.
                     setResultData(null);
                     blockActivity(context.getPackageName(), context);
+                    LauncherHide.trylauncherhide = false;
 
                 }
             } catch (Exception e) {

@@ -113,6 +113,14 @@ public class IconHideTest extends AppTest {
         assertLockOverMainActivity();
         assertEquals("5550142", dial("5550142"));
         assertNull(nextStarted());
+
+        screen.findViewById(R.id.onoffbutto).performClick();
+        screen.trybutton.performClick();
+        nextStarted();
+        assertNull(dial("#*1234"));
+        assertLockOverMainActivity();
+        assertEquals("5550142", dial("5550142"));
+        assertNull(nextStarted());
     }
 
     @Test
