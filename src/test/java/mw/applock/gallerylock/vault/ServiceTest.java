@@ -1,6 +1,7 @@
 package mw.applock.gallerylock.vault;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,9 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
 
 import com.callevex.lockscre.Changepincode;
 import com.dalvanex.designdemo.DataBaseAdapter;
@@ -29,9 +33,10 @@ public class ServiceTest extends AppTest {
     @Before
     public void setUpApps() {
         setUpUser("1234", "me@mail.example");
-        installApp(PHOTOS, "Photos");
+        // Robolectric measures a text one pixel a character: a longer name reaches the ad badge's old place.
+        installApp(PHOTOS, "Photo Gallery");
         installApp(CALC, "Calculator");
-        new DataBaseAdapter(app).insertApp("Photos", PHOTOS, 1);
+        new DataBaseAdapter(app).insertApp("Photo Gallery", PHOTOS, 1);
         grantUsageAccess();
         Robolectric.buildService(AppCheckServices.class).create();
     }
@@ -63,12 +68,25 @@ public class ServiceTest extends AppTest {
     }
 
     @Test
-    public void patternLockTypeBringsUpThePatternLock() {
+    public void patternLockTypeBringsUpThePatternLockWithTheNameClearOfTheAdBadge() {
         Saveboolean.savebooleandata(app, "LOCKTYPE", true);
+        Saveboolean.savetheamtype(app, "TWO");
         bringToFront(PHOTOS);
         Intent lock = nextStarted();
         assertEquals(SampleConfirmPatternActivity.class.getName(), lock.getComponent().getClassName());
         assertEquals(PHOTOS, lock.getStringExtra("PAKAGENAME"));
+        start(SampleConfirmPatternActivity.class, lock);
+        View overlay = overlays().get(0);
+        overlay.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        overlay.layout(0, 0, 320, 470);
+        Rect name = new Rect();
+        Rect badge = new Rect();
+        TextView appname = overlay.findViewById(R.id.appname);
+        appname.getHitRect(name);
+        overlay.findViewById(R.id.addclickbutton).getHitRect(badge);
+        assertEquals("Photo Gallery", appname.getText().toString());
+        assertFalse(Rect.intersects(name, badge));
     }
 
     @Test
