@@ -13,6 +13,7 @@ public class HomeWatcher {
 
 	private final Context mContext;
 	private OnHomePressedListener mListener;
+	private BroadcastReceiver mReceiver;
 
 	public HomeWatcher(Context context) {
 		mContext = context;
@@ -23,7 +24,7 @@ public class HomeWatcher {
 	}
 
 	public void startWatch() {
-		mContext.registerReceiver(new BroadcastReceiver() {
+		mContext.registerReceiver(mReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				String reason = intent.getStringExtra("reason");
@@ -37,5 +38,9 @@ public class HomeWatcher {
 				}
 			}
 		}, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+	}
+
+	public void stopWatch() {
+		mContext.unregisterReceiver(mReceiver);
 	}
 }

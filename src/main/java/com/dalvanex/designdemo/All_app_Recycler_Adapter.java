@@ -140,9 +140,9 @@ public class All_app_Recycler_Adapter extends RecyclerView.Adapter<View_Holder>
 		}
 		catch (PackageManager.NameNotFoundException e)
 		{
-			// If the package is not installed, the row keeps its name but gets no icon, checkbox
-			// state or click listener.
-			return;
+			// If the package is not installed, the row keeps its name and its switch but gets no
+			// icon.
+			holder.appicon.setImageDrawable(null);
 		}
 
 		// check weather application is lock or not

@@ -92,9 +92,8 @@ public class DataBaseAdapter extends SQLiteOpenHelper
 		List<String> apps = new ArrayList<String>();
 
 		SQLiteDatabase db = this.getReadableDatabase();
-		// This query filters on a column named checked, which the created table does not define.
 		String selectQuery = "SELECT " + APP_NAME + " FROM " + TABLE_NAME
-				+ " WHERE checked = 1";
+				+ " WHERE " + STATUS + " = 1";
 
 		Cursor cursor = db.rawQuery(selectQuery, null);
 
@@ -116,7 +115,7 @@ public class DataBaseAdapter extends SQLiteOpenHelper
 
 		SQLiteDatabase db = this.getReadableDatabase();
 		String selectQuery = "SELECT " + STATUS + " FROM " + TABLE_NAME
-				+ " WHERE checked = 1";
+				+ " WHERE " + STATUS + " = 1";
 
 		Cursor cursor = db.rawQuery(selectQuery, null);
 
@@ -156,8 +155,9 @@ public class DataBaseAdapter extends SQLiteOpenHelper
 			} while (resultSet.moveToNext());
 
 		}
-		// If no row matches, the ContentValues stay empty.
-		db.update(TABLE_NAME, cv, APP_NAME + " = ?", new String[] { String.valueOf(app_name) });
+		// If no row matches, the ContentValues stay empty and nothing is updated.
+		if (cv.size() > 0)
+			db.update(TABLE_NAME, cv, APP_NAME + " = ?", new String[] { String.valueOf(app_name) });
 		Log.i("Updated", "Status updated");
 		resultSet.close();
 		db.close();
@@ -171,14 +171,16 @@ public class DataBaseAdapter extends SQLiteOpenHelper
 		Cursor resultSet = db.rawQuery("select " + PACKAGE_NAME + " from "
 				+ TABLE_NAME + " where " + PACKAGE_NAME + " = ?",
 				new String[] { String.valueOf(pakename) });
-		// The database is closed only when no row matches, and the cursor is never closed.
 		if (resultSet.moveToFirst() == true)
 		{
+			resultSet.close();
+			db.close();
 			return true;
 
 		}
 		else
 		{
+			resultSet.close();
 			db.close();
 			return false;
 		}

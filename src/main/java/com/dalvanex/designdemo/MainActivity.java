@@ -88,6 +88,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
 
     private DrawerLayout mDrawerLayout;
+    private HomeWatcher mHomeWatcher;
     /**
      * Raw display size in pixels, captured once in onCreate. View_Holder reads height to choose a
      * smaller switch size.
@@ -259,7 +260,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         mViewPager.setAdapter(mDesignDemoPagerAdapter);
         // Closes any StartApp ad when Home is pressed or long pressed, since onBackPressed and
         // onPause are not the only ways to leave the screen.
-        HomeWatcher mHomeWatcher = new HomeWatcher(this);
+        mHomeWatcher = new HomeWatcher(this);
         mHomeWatcher.setOnHomePressedListener(new OnHomePressedListener() {
             @Override
             public void onHomePressed() {
@@ -414,34 +415,32 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
 
     /**
-     * Every key press is reported as consumed, not only Back, so other keys never reach the
-     * default handling.
+     * Back is handled here; every other key goes on to the default handling.
      */
     @Override
     public boolean onKeyDown(int keycode, KeyEvent e) {
         switch (keycode) {
             case KeyEvent.KEYCODE_BACK:
                 onBackPressed();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keycode, e);
     }
 
     @Override
     public void onBackPressed() {
         // When the drawer is open, Back only closes it and the activity stays. In both cases the
-        // ad is closed and the shared lists are emptied.
+        // ad is closed; the shared lists are emptied only when the activity finishes.
         if (mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
             mDrawerLayout.closeDrawer(Gravity.LEFT);
         } else {
 
             finish();
+            MainActivity.arrlist_Top = new ArrayList<>();
+            MainActivity.unlockedapp_befordelet = new ArrayList<>();
+            MainActivity.arrlist_permanebt = new ArrayList<>();
         }
         startAppAd.close();
-
-        MainActivity.arrlist_Top = new ArrayList<>();
-        MainActivity.unlockedapp_befordelet = new ArrayList<>();
-        MainActivity.arrlist_permanebt = new ArrayList<>();
     }
 
     /**
@@ -514,6 +513,12 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         InputMethodManager keyboard = (InputMethodManager)
                 getSystemService(Context.INPUT_METHOD_SERVICE);
         keyboard.hideSoftInputFromWindow(sertext.getWindowToken(), 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHomeWatcher.stopWatch();
+        super.onDestroy();
     }
 
 }

@@ -25,6 +25,7 @@ import io.codetail.animation.ViewAnimationUtils;
 public class SerchListView {
 
     private SupportAnimator mAnimator;
+    private TextWatcher mWatcher;
     String activitytyp = "";
     Activity activity;
 
@@ -117,9 +118,9 @@ public class SerchListView {
                                      }
 
         );
-        // A new watcher is added on every reveal or hide without removing the old ones, so one
-        // edit can trigger several refreshes.
-        text.addTextChangedListener(new TextWatcher() {
+        // The watcher of the last reveal or hide is replaced, so one edit triggers one refresh.
+        text.removeTextChangedListener(mWatcher);
+        text.addTextChangedListener(mWatcher = new TextWatcher() {
                                         public void onTextChanged(CharSequence s, int start,
                                                                   int before, int count) {
 

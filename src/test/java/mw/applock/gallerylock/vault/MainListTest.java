@@ -13,6 +13,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.provider.Settings;
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
@@ -40,6 +41,7 @@ import com.telterio.unlockedapp.UnlockedApplication;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -201,6 +203,23 @@ public class MainListTest extends AppTest {
         assertEquals("open 1", state("com.android.settings"));
     }
 
+    /** An app uninstalled while no broadcast reached this app stays listed, without its icon. */
+    @Test
+    public void anUninstalledAppsSwitchShowsAndChangesItsOwnLockAfterTheListIsRedrawn() {
+        grantUsageAccess();
+        ActivityController<MainActivity> controller = firstRun();
+        lockSwitch("WhatsApp").performClick();
+        shadowOf(app.getPackageManager()).deletePackage("com.android.gallery3d");
+        shadowOf(app.getPackageManager()).setApplicationIcon("com.android.gallery3d", null);
+        controller.pause().resume();
+        list();
+        controller.pause().resume();
+        assertFalse(lockSwitch("Gallery").isChecked());
+        lockSwitch("Gallery").performClick();
+        assertEquals("locked 2", state("com.android.gallery3d"));
+        assertEquals("locked 2", state("com.whatsapp"));
+    }
+
     @Test
     public void searchFiltersByPrefixIgnoringCaseAndClearAndBackRestoreTheList() {
         grantUsageAccess();
@@ -266,6 +285,27 @@ public class MainListTest extends AppTest {
         for (int i = 0; i < buttons.length; i++) {
             main.findViewById(buttons[i]).performClick();
             follow(opened.get(i));
+        }
+    }
+
+    @Test
+    public void backClosesAnOpenDrawerAndTheSearchStillFindsAppsAndLeavingReleasesTheHomeWatcher() {
+        grantUsageAccess();
+        ActivityController<MainActivity> controller = firstRun();
+        MainActivity main = controller.get();
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        idleFor(1000);
+        main.getWindow().getDecorView().draw(new Canvas());
+        idle();
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        shadowOf(main).clickMenuItem(R.id.serchview);
+        ((EditText) main.findViewById(R.id.editText1)).setText("wH");
+        assertEquals(Arrays.asList("WhatsApp"), listed());
+
+        controller.pause().stop().destroy();
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            assertFalse(receiver.intentFilter.hasAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         }
     }
 
