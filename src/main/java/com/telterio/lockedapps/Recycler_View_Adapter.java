@@ -82,15 +82,15 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
         lockedAppData = list.get(position);
         holder.title.setText(lockedAppData.getName());
 
-        // When the package cannot be found the method returns early, leaving the icon, switch
-        // state and change listener as the holder last had them.
+        // When the package cannot be found the row shows the default icon and still gets its
+        // switch state and change listener.
         try {
 
             Drawable d = context.getPackageManager()
                     .getApplicationIcon(lockedAppData.getA_pakagename());
             holder.appicon.setImageDrawable(d);
         } catch (PackageManager.NameNotFoundException e) {
-            return;
+            holder.appicon.setImageDrawable(context.getPackageManager().getDefaultActivityIcon());
         }
         // The switch follows db.islockapp for the package, not the row's own status field.
         boolean s = db.islockapp(lockedAppData.getA_pakagename());
@@ -110,10 +110,11 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
             public void onCheckedChanged(CompoundButton buttonview,
                     boolean isChecked) {
 
-                // The captured position can lie past the end after earlier removals shrink the
-                // list, so it is checked first. Only turning a switch off acts; turning it on does
-                // nothing here.
-                if (position < list.size()) {
+                // The row's current position, as earlier removals shift the rows before they
+                // rebind; none while the row itself is being removed. Only turning a switch off
+                // acts; turning it on does nothing here.
+                int position = holder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
                     if (!isChecked) {
                         LockedAppData data = list.get(position);
                         String pakname = data.getA_pakagename();

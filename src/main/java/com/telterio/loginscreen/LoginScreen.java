@@ -230,7 +230,7 @@ public class LoginScreen extends AppCompatActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onBackPressed();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	private void startapp_relativelayout(){

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class SavePasswordand_emailid {
-	static Activity activity;
+	Activity activity;
 
 	public SavePasswordand_emailid(Activity ac) {
 		activity=ac;

@@ -12,7 +12,7 @@ import mw.applock.gallerylock.vault.R;
 
 public class PrivacyPolicy extends AppCompatActivity {
     /**
-     * Set to the most recently created instance and never cleared in this class.
+     * Set to the most recently created instance and cleared when that instance is destroyed.
      */
     public static PrivacyPolicy privacyPolicy;
 
@@ -51,5 +51,11 @@ public class PrivacyPolicy extends AppCompatActivity {
             window.setStatusBarColor(getResources().getColor(R.color.status));
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (privacyPolicy == this) privacyPolicy = null;
+        super.onDestroy();
     }
 }

@@ -102,9 +102,7 @@ public class DataBaseUnlockapp extends SQLiteOpenHelper
 		List<String> selectedApps = new ArrayList<String>();
 		SQLiteDatabase db = this.getReadableDatabase();
 
-		// Filters on a column named checked, which onCreate does not create, so this query depends
-		// on a column the table here lacks.
-		String selectQuery = "SELECT " + APP_NAME + " FROM " + TABLE_NAME + " WHERE " + "checked =" + " 1";
+		String selectQuery = "SELECT " + APP_NAME + " FROM " + TABLE_NAME + " WHERE " + STATUS + " =" + " 1";
 
 		Cursor cursor = db.rawQuery(selectQuery, null);
 
@@ -184,6 +182,7 @@ public class DataBaseUnlockapp extends SQLiteOpenHelper
 			lock = false;
 			db.close();
 		}
+		resultSet.close();
 
 		return lock;
 

@@ -78,9 +78,9 @@ public class Recycler_Unlockedapp_Adapter extends RecyclerView.Adapter<View_Hold
 			holder.appicon.setImageDrawable(d);
 		} catch (PackageManager.NameNotFoundException e)
 		{
-			// Apps whose icon cannot be found keep whatever title, switch state and listener the
-			// recycled holder had.
-			return;
+			// Apps whose icon cannot be found show the default icon and still get their switch
+			// state and listener.
+			holder.appicon.setImageDrawable(context.getPackageManager().getDefaultActivityIcon());
 		}
 
 

@@ -44,7 +44,8 @@ import mw.applock.gallerylock.vault.R;
 
 public class UnlockedApplication extends AppCompatActivity implements WaveSwipeRefreshLayout.OnRefreshListener {
     /**
-     * Set in onCreate so other code can reach the most recently created instance of this activity.
+     * Set in onCreate so other code can reach the most recently created instance of this activity,
+     * and cleared when that instance is destroyed.
      */
     public static UnlockedApplication unlockedApplication;
     DataBaseUnlockapp dataBaseAdapter;
@@ -324,5 +325,11 @@ public class UnlockedApplication extends AppCompatActivity implements WaveSwipeR
         imm.hideSoftInputFromWindow(sertext.getWindowToken(), 0);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (unlockedApplication == this) unlockedApplication = null;
+        super.onDestroy();
     }
 }

@@ -144,6 +144,43 @@ public class AppListsTest extends AppTest {
     }
 
     @Test
+    public void aSecondSwitchTurnedOffRightAfterARemovalUnlocksItsOwnApp() {
+        scan();
+        lock("Gallery", "com.android.gallery3d");
+        lock("imo", "com.imo.android.imoim");
+        lock("WhatsApp", "com.whatsapp");
+        LockedApplication screen = start(LockedApplication.class);
+        lockSwitch(screen, "Gallery").performClick();
+        lockSwitch(screen, "imo").performClick();
+        assertEquals("open 1", state("com.imo.android.imoim"));
+        assertEquals("locked 2", state("com.whatsapp"));
+        idleFor(1000);
+        assertEquals(Arrays.asList("WhatsApp"), listed(screen));
+    }
+
+    @Test
+    public void anAppNoLongerInstalledShowsAndChangesItsLockInBothLists() {
+        scan();
+        UnlockAppData gone = new UnlockAppData();
+        gone.setName("Gone");
+        gone.setA_pakagename("com.example.gone");
+        new DataBaseUnlockapp(app).Unlockapp_insertApp(gone);
+        lock("Gone", "com.example.gone");
+        UnlockedApplication all = start(UnlockedApplication.class);
+        assertTrue(lockSwitch(all, "Gone").isChecked());
+        lockSwitch(all, "Gone").performClick();
+        assertEquals("open 1", state("com.example.gone"));
+        lockSwitch(all, "Gone").performClick();
+        assertEquals("locked 2", state("com.example.gone"));
+        LockedApplication locked = start(LockedApplication.class);
+        assertTrue(lockSwitch(locked, "Gone").isChecked());
+        lockSwitch(locked, "Gone").performClick();
+        assertEquals("open 1", state("com.example.gone"));
+        idleFor(1000);
+        assertFalse(listed(locked).contains("Gone"));
+    }
+
+    @Test
     public void noLockedAppsSaysSoAndPullToRefreshEndsAndSearchFilters() {
         scan();
         assertEquals("No apps are locked", emptyNote(start(LockedApplication.class)));
