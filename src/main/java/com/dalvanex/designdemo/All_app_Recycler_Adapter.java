@@ -140,9 +140,9 @@ public class All_app_Recycler_Adapter extends RecyclerView.Adapter<View_Holder>
 		}
 		catch (PackageManager.NameNotFoundException e)
 		{
-			// If the package is not installed, the row keeps its name and its switch but gets no
-			// icon.
-			holder.appicon.setImageDrawable(null);
+			// If the package is not installed, the row keeps its name and its switch and shows the
+			// default icon.
+			holder.appicon.setImageDrawable(context.getPackageManager().getDefaultActivityIcon());
 		}
 
 		// check weather application is lock or not
