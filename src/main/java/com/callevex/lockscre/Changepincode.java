@@ -119,11 +119,13 @@ public class Changepincode  extends Activity implements AdListener
 	private Animation pullanima;
 	TextView textViewhint;
 	View includedLayout;
+	HomeWatcher mHomeWatcher;
 	
 	 @Override
 		protected void onCreate(Bundle savedInstanceState)
 		{
 			super.onCreate(savedInstanceState);
+			remove();
 			changepincode=this;
 			BasePatternActivity.remove();
 			StartAppSDK.init(changepincode,"YOUR_STARTAPP_DEV_ID",getString(R.string.Startapp_Bnar_id),false);
@@ -160,7 +162,7 @@ public class Changepincode  extends Activity implements AdListener
 					e.printStackTrace();
 				}
 			  
-			HomeWatcher mHomeWatcher = new HomeWatcher(Changepincode.this);
+			mHomeWatcher = new HomeWatcher(Changepincode.this);
 		       	mHomeWatcher.setOnHomePressedListener(new OnHomePressedListener() {
 					
 					@Override
@@ -256,7 +258,7 @@ public class Changepincode  extends Activity implements AdListener
 			 @Override
 			 public void handleMessage(Message msg) {
 				 super.handleMessage(msg);
-				 Toast toast = Toast.makeText(getApplicationContext(), "Password Send Successfully", 0);
+				 Toast toast = Toast.makeText(getApplicationContext(), msg.what == 0 ? "Password Send Successfully" : "Password not sent", 0);
 				 toast.setGravity(Gravity.CENTER, 0, 0);
 				 toast.show();
 			 }
@@ -266,19 +268,18 @@ public class Changepincode  extends Activity implements AdListener
 			 public void run() {
 				 super.run();
 				 try {
-					 GMailSender sender = new GMailSender("sender@mail.example", "YOUR_MAIL_PASSWORD");
+					 GMailSender sender = new GMailSender(getString(R.string.mail_sender), getString(R.string.mail_password));
 					 try {
 						 sender.sendMail("Gallery Lock Password",
 								 "Your Current Gallery Lock password is "+SavePasswordand_emailid.getPassword(getApplicationContext()),
-								 "sender@mail.example", ""+gmail);
+								 getString(R.string.mail_sender), ""+gmail);
+						 handler.sendEmptyMessage(0);
 					 } catch (Exception e) {
 						 e.printStackTrace();
+						 handler.sendEmptyMessage(1);
 					 }
 				 } catch (Exception e) {
 					 return;
-				 } finally {
-					 // the toast is shown whether or not sending succeeded
-					 handler.sendEmptyMessage(0);
 				 }
 			 }
 		 };
@@ -357,6 +358,13 @@ public class Changepincode  extends Activity implements AdListener
 			String Highscore=sharepref.getString("PATTERNLOCK", "");
 			return Highscore;	      
 	 }
+	
+	@Override
+	protected void onDestroy()
+	{
+		mHomeWatcher.stopWatch();
+		super.onDestroy();
+	}
 	
 	@Override
 	protected void onPause()
@@ -639,7 +647,7 @@ public class Changepincode  extends Activity implements AdListener
 		    if(Bitmap == null)
 		    {
 		    	relativelayout.setDrawingCacheEnabled(true);
-		      Bitmap = relativelayout.getDrawingCache();
+		      Bitmap = android.graphics.Bitmap.createBitmap(relativelayout.getDrawingCache());
 		    }  
 		    return Bitmap;
      }

@@ -69,8 +69,7 @@ public class ImageViewAnsTextView
 	}
 
 	/**
-	 * Static and only overwritten on success, so a lookup that fails returns the icon found
-	 * before, or null.
+	 * Static; a lookup that fails gives the system's default icon.
 	 */
 	public static Drawable icon;
 
@@ -87,6 +86,7 @@ public class ImageViewAnsTextView
 			Toast toast = Toast.makeText(activityapp, "error in getting icon",
 					Toast.LENGTH_SHORT);
 			toast.show();
+			icon = activityapp.getPackageManager().getDefaultActivityIcon();
 
 			e.printStackTrace();
 

@@ -54,8 +54,8 @@ public class MainActivity extends AppCompatActivity {
                 R.layout.lockscreen2, null);
 
 
-        // The view is added with the application context, so it lasts until removeView, not just
-        // as long as this activity.
+        // The view is added with the application context, so it lasts until removeView, which
+        // onBackPressed and onStop call.
         wm.addView(view, params);
 
 
@@ -68,6 +68,19 @@ public class MainActivity extends AppCompatActivity {
         // screen.
         wm.removeView(view);
 
+    }
+
+    // The overlay shows only while this screen does: leaving it, or its recreation, takes it away.
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (view.getParent() != null) wm.removeView(view);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        wm.addView(view, params);
     }
 
 }

@@ -54,7 +54,7 @@ public class relockapp extends SQLiteOpenHelper {
 
 	/**
 	 * The package name is written into the a_name column, so remove, islockapp and the name sort
-	 * all match on a_name; p_name and status stay null for rows added here.
+	 * all match on a_name; p_name stays null and status is 1 for rows added here.
 	 */
 	public void Relock_insertApp(String Pakagename) {
 
@@ -63,6 +63,7 @@ public class relockapp extends SQLiteOpenHelper {
 		ContentValues contentValues = new ContentValues();
 
 		contentValues.put(APP_NAME, Pakagename);
+		contentValues.put(STATUS, 1);
 
 		db.insert(TABLE_NAME, null, contentValues);
 
@@ -84,8 +85,6 @@ public class relockapp extends SQLiteOpenHelper {
 	public List<String> getSelectedApps() {
 		List<String> selectedApps = new ArrayList<String>();
 		SQLiteDatabase db = this.getReadableDatabase();
-		// Rows inserted through Relock_insertApp have a null status, so they never match this
-		// query.
 		String selectQuery = "SELECT " + APP_NAME + " FROM " + TABLE_NAME + " WHERE " + STATUS + " = 1";
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
@@ -102,8 +101,8 @@ public class relockapp extends SQLiteOpenHelper {
 
 
 	/**
-	 * Returns true when at least one row has this a_name; duplicates still give true. The cursor
-	 * is never closed, and the database is closed only when no row matched.
+	 * Returns true when at least one row has this a_name; duplicates still give true. The database
+	 * is closed only when no row matched.
 	 */
 	public boolean islockapp(String pakename) {
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -117,6 +116,7 @@ public class relockapp extends SQLiteOpenHelper {
 		else {
 			db.close();
 		}
+		resultSet.close();
 		return iscount;
 	}
 

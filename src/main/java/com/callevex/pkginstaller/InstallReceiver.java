@@ -44,12 +44,13 @@ public class InstallReceiver extends BroadcastReceiver {
             }
 
         } else if (intent.getAction().equals(
-                "android.intent.action.PACKAGE_REMOVED")) {
+                "android.intent.action.PACKAGE_REMOVED") && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             String packageName = intent.getData().getSchemeSpecificPart();
 
             Log.i("GLock", "GLock InstallReceiver  updated.");
             DataBaseAdapter db = new DataBaseAdapter(context);
-            // A removed package is deleted from both databases so stale entries do not remain.
+            // A removed package is deleted from both databases so stale entries do not remain; an
+            // update (removal marked as replacing) keeps them.
             db.remove(packageName);
 
             DataBaseUnlockapp dataBaseUnlockapp = new DataBaseUnlockapp(context);

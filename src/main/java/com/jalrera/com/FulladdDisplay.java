@@ -34,7 +34,7 @@ public class FulladdDisplay extends Activity implements InterstitialAdListener
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fulladddisplay);
-		// Kept in a static field so other classes can reach the running instance.
+		// Kept in a static field until destroyed, so other classes can reach the running instance.
 		fulladdDisplay=this;
 		// Removes any pattern or PIN screen before the ad loads.
 		removelayout();
@@ -88,6 +88,14 @@ public class FulladdDisplay extends Activity implements InterstitialAdListener
 	protected void onPause()
 	{
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		interstitialAd.destroy();
+		if (fulladdDisplay == this) fulladdDisplay = null;
+		super.onDestroy();
 	}
 
 	@Override

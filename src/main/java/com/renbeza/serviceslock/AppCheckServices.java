@@ -3,8 +3,8 @@
  * DataBaseAdapter, the service passes it to ActivityStartingHandler and remembers it in
  * mPackageName_assi, so it is not handled again until another app comes up. onCreate registers
  * ScreenReceiver for screen on and off, sets a repeating alarm that restarts the service through
- * AlarmReceiver, and starts the AppChecker listener. The static fields share this state with other
- * classes.
+ * AlarmReceiver, and starts the AppChecker listener; onDestroy releases the receiver and the
+ * listener. The static fields share this state with other classes.
  */
 package com.renbeza.serviceslock;
 
@@ -51,6 +51,7 @@ public class AppCheckServices extends Service {
     public static AppChecker appChecker;
     DataBaseAdapter dp;
     ActivityStartingListener mListener;
+    BroadcastReceiver mReceiver;
 
 
     private Context context = null;
@@ -63,7 +64,7 @@ public class AppCheckServices extends Service {
 
         IntentFilter passSccessReceiver = new IntentFilter(Intent.ACTION_SCREEN_ON);
         passSccessReceiver.addAction(Intent.ACTION_SCREEN_OFF);
-        BroadcastReceiver mReceiver = new ScreenReceiver();
+        mReceiver = new ScreenReceiver();
         // Registered in code because screen on and off broadcasts reach only receivers registered
         // at runtime.
         registerReceiver(mReceiver, passSccessReceiver);
@@ -188,6 +189,8 @@ if(Keyboard_Hide_Unhi(runningApp)||androi_for_truecallpoup("", runningApp)||runn
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mReceiver);
+        appChecker.stop();
         startService(new Intent(getApplicationContext(), AppCheckServices.class));
         System.out.println("AccessibilityEvent=onStartCommand");
         IsservicesRunning=false;

@@ -63,7 +63,7 @@ public class BasePatternActivity extends AppCompatActivity implements AdListener
 	int width;
 	WindowManager.LayoutParams params;
 	Typeface custom_font;
-	static HomeWatcher mHomeWatcher;
+	HomeWatcher mHomeWatcher;
 	public static BasePatternActivity basePatternActivity;
 	public static WindowManager wm;
 	private RelativeLayout ll;
@@ -109,6 +109,7 @@ public class BasePatternActivity extends AppCompatActivity implements AdListener
 		} catch (Exception e) {
 
 		}
+		remove();
 		basePatternActivity = this;
 
 		homebu();
@@ -158,6 +159,12 @@ public class BasePatternActivity extends AppCompatActivity implements AdListener
 	protected void onStop() {
 
 		super.onStop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHomeWatcher.stopWatch();
+		super.onDestroy();
 	}
 
 	@Override
@@ -396,7 +403,7 @@ public class BasePatternActivity extends AppCompatActivity implements AdListener
 		}
 		if (bitmap == null) {
 			bglayoit.setDrawingCacheEnabled(true);
-			bitmap = bglayoit.getDrawingCache();
+			bitmap = Bitmap.createBitmap(bglayoit.getDrawingCache());
 		}
 		return bitmap;
 	}
@@ -440,9 +447,9 @@ public class BasePatternActivity extends AppCompatActivity implements AdListener
 				config.orientation == Configuration.ORIENTATION_PORTRAIT)) {
 
 
-			return Configuration.ORIENTATION_LANDSCAPE;
+			return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 		} else {
-			return Configuration.ORIENTATION_PORTRAIT;
+			return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 		}
 	}
 

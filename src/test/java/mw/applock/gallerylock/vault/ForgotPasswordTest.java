@@ -72,11 +72,24 @@ public class ForgotPasswordTest extends AppTest {
         MimeMessage mail = smtp.getReceivedMessages()[0];
         assertEquals("owner@mail.example", mail.getAllRecipients()[0].toString());
         assertTrue(GreenMailUtil.getBody(mail).contains("4321"));
-        for (int i = 0; i < 100 && !"Password Send Successfully".equals(toast()); i++) {
+        assertEquals("Password Send Successfully", awaitToast());
+    }
+
+    @Test
+    public void okWithTheMailServerDownSaysThePasswordWasNotSent() throws Exception {
+        smtp.stop();
+        pick(0);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, "Ok").performClick();
+        assertEquals("Password not sent", awaitToast());
+    }
+
+    /** The toast the mail thread has the main thread show. */
+    private String awaitToast() throws InterruptedException {
+        for (int i = 0; i < 250 && toast() == null; i++) {
             Thread.sleep(20);
             idle();
         }
-        assertEquals("Password Send Successfully", toast());
+        return toast();
     }
 
     @Test

@@ -23,9 +23,13 @@ import org.junit.Test;
 public class InstallReceiverTest extends AppTest {
     private static final String GAME = "com.example.game";
 
-    /** Hands the broadcast to the receivers the manifest declares for it, as Android does. */
     private void broadcast(String action) throws Exception {
-        Intent intent = new Intent(action, Uri.parse("package:" + GAME));
+        broadcast(action, false);
+    }
+
+    /** Hands the broadcast to the receivers the manifest declares for it, as Android does. */
+    private void broadcast(String action, boolean replacing) throws Exception {
+        Intent intent = new Intent(action, Uri.parse("package:" + GAME)).putExtra(Intent.EXTRA_REPLACING, replacing);
         for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
             ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(app, intent);
         }
@@ -37,7 +41,7 @@ public class InstallReceiverTest extends AppTest {
     }
 
     @Test
-    public void okLocksTheAddedAppAndRemovalForgetsIt() throws Exception {
+    public void okLocksTheAddedAppAnUpdateKeepsItAndRemovalForgetsIt() throws Exception {
         installApp(GAME, "Game");
         broadcast(Intent.ACTION_PACKAGE_ADDED);
         assertTrue(new DataBaseUnlockapp(app).islockapp(GAME));
@@ -47,6 +51,8 @@ public class InstallReceiverTest extends AppTest {
         assertTrue(new DataBaseAdapter(app).islockapp(GAME));
         assertEquals(2, new DataBaseUnlockapp(app).getAllunlockedapp().get(0).isStatus());
         assertTrue(overlays().isEmpty());
+        broadcast(Intent.ACTION_PACKAGE_REMOVED, true);
+        assertTrue(new DataBaseAdapter(app).islockapp(GAME));
         broadcast(Intent.ACTION_PACKAGE_REMOVED);
         assertFalse(new DataBaseAdapter(app).islockapp(GAME));
         assertFalse(new DataBaseUnlockapp(app).islockapp(GAME));

@@ -21,6 +21,8 @@ import com.telterio.theam.Theamemain;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.Arrays;
+
 /** Jobs 4 and 17: unlocking the app with the PIN overlay, in the chosen theme. */
 public class PinUnlockTest extends AppTest {
 
@@ -80,6 +82,19 @@ public class PinUnlockTest extends AppTest {
         press("234");
         idle();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** A lock opened while another lock's overlay shows takes its place; the older one closes. */
+    @Test
+    public void aLockOpenedOverAnotherReplacesIt() {
+        Changepincode first = launch();
+        Changepincode second = launch();
+        assertTrue(first.isFinishing());
+        assertFalse(second.isFinishing());
+        assertEquals(Arrays.asList(Changepincode.relativelayout), overlays());
+        press("1234");
+        assertTrue(overlays().isEmpty());
+        assertTrue(second.isFinishing());
     }
 
     /** Digits typed before leaving are not part of the next lock's entry. */

@@ -22,8 +22,13 @@ import com.telterio.settings.PrivacyPolicy;
 import com.telterio.settings.Uninstallfragement;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Jobs 19 (uninstaller), 23 (full-screen ad host) and 24 (small screens). */
 public class SmallScreensTest extends AppTest {
@@ -64,16 +69,32 @@ public class SmallScreensTest extends AppTest {
         }
     }
 
+    private List<View> lockscreens() {
+        List<View> lockscreens = new ArrayList<>();
+        for (View view : overlays()) if (view.getId() == R.id.multiop) lockscreens.add(view);
+        return lockscreens;
+    }
+
     @Test
     public void lockscreenOverlayShowsAndBackRemovesIt() {
         MainActivity screen = start(MainActivity.class);
-        View overlay = null;
-        for (View view : overlays()) if (view.getId() == R.id.multiop) overlay = view;
-        assertNotNull(overlay);
+        View overlay = lockscreens().get(0);
         assertNotNull(overlay.findViewById(R.id.passcode));
         screen.onBackPressed();
         assertFalse(overlays().contains(overlay));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void lockscreenOverlayLeavesWithTheScreenOnHomeAndRecreation() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        View overlay = lockscreens().get(0);
+        screen.pause().stop();
+        assertTrue(lockscreens().isEmpty());
+        screen.restart().start().resume();
+        assertEquals(Arrays.asList(overlay), lockscreens());
+        screen.recreate();
+        assertEquals(1, lockscreens().size());
     }
 
     @Test
