@@ -203,7 +203,7 @@ public class MainListTest extends AppTest {
         assertEquals("open 1", state("com.android.settings"));
     }
 
-    /** An app uninstalled while no broadcast reached this app stays listed, without its icon. */
+    /** An app uninstalled while no broadcast reached this app stays listed, with the default icon. */
     @Test
     public void anUninstalledAppsSwitchShowsAndChangesItsOwnLockAfterTheListIsRedrawn() {
         grantUsageAccess();
