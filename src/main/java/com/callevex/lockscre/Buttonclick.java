@@ -242,7 +242,7 @@ public class Buttonclick
 				hinttext_visible(hinttextview);
 			} else if(passset_offscreen.length() == passcoderetrive.length()) {
 
-				Toast toast = Toast.makeText(context, "Wrong Password", 0);
+				Toast toast = Toast.makeText(context, "Wrong Password", Toast.LENGTH_SHORT);
 				toast.show();
 				
 				passwordField.setAnimation(animFadein);
@@ -263,7 +263,7 @@ public class Buttonclick
 				}, 500);
 			}
 		} else {
-			Toast toast = Toast.makeText(context, "Wrong Password", 0);
+			Toast toast = Toast.makeText(context, "Wrong Password", Toast.LENGTH_SHORT);
 			toast.show();
 			passwordField.setText(passset_offscreen);
 			Changepincode.relativelayout.startAnimation(animFadein);

@@ -205,7 +205,7 @@ public class Changepincode  extends Activity implements AdListener
 	 @Override
      public void onBackPressed()
 	 {
-		if(Build.VERSION.SDK_INT > 18||LoginScreen.isforgotopen)
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2||LoginScreen.isforgotopen)
 		{
 			super.onBackPressed();
 			remove();
@@ -258,7 +258,7 @@ public class Changepincode  extends Activity implements AdListener
 			 @Override
 			 public void handleMessage(Message msg) {
 				 super.handleMessage(msg);
-				 Toast toast = Toast.makeText(getApplicationContext(), msg.what == 0 ? "Password Send Successfully" : "Password not sent", 0);
+				 Toast toast = Toast.makeText(getApplicationContext(), msg.what == 0 ? "Password Send Successfully" : "Password not sent", Toast.LENGTH_SHORT);
 				 toast.setGravity(Gravity.CENTER, 0, 0);
 				 toast.show();
 			 }
@@ -348,7 +348,7 @@ public class Changepincode  extends Activity implements AdListener
 		}
 			else
 			{
-				Toast.makeText(getApplicationContext(), "Please set pattern under setting for first time.", 0).show();
+				Toast.makeText(getApplicationContext(), "Please set pattern under setting for first time.", Toast.LENGTH_SHORT).show();
 			}
 			
 	  }
@@ -387,7 +387,7 @@ public class Changepincode  extends Activity implements AdListener
 			   WindowManager.LayoutParams.WRAP_CONTENT,
 			   WindowManager.LayoutParams.WRAP_CONTENT ,
 			   WindowManager.LayoutParams.TYPE_PRIORITY_PHONE,
-			      40,
+			      WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
 			      PixelFormat.TRANSPARENT);
 			   params.screenOrientation=ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 			   params.width=width;

@@ -94,7 +94,7 @@ public class AlertDialogActivity extends Activity {
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.TYPE_PRIORITY_PHONE,
-                40,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
                 PixelFormat.TRANSPARENT);
 
 		params.format = PixelFormat.TRANSLUCENT;

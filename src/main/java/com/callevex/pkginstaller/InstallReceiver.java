@@ -26,7 +26,7 @@ public class InstallReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         // newly installed or updated app
-        if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+        if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
             String packageName = intent.getData().getSchemeSpecificPart();
 
             // Every newly added package is recorded in DataBaseUnlockapp with status 1, whether or
@@ -44,7 +44,7 @@ public class InstallReceiver extends BroadcastReceiver {
             }
 
         } else if (intent.getAction().equals(
-                "android.intent.action.PACKAGE_REMOVED") && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+                Intent.ACTION_PACKAGE_REMOVED) && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
             String packageName = intent.getData().getSchemeSpecificPart();
 
             Log.i("GLock", "GLock InstallReceiver  updated.");

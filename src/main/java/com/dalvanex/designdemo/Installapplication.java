@@ -167,7 +167,7 @@ public class Installapplication extends Fragment implements WaveSwipeRefreshLayo
             MainActivity.arrlist_permanebt = MainActivity.arrlist_Top;
 
             appBarLayout = (RelativeLayout) rootView.findViewById(R.id.SubRelativeLayout2);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 appBarLayout.setBackgroundColor(Color.parseColor("#E68353"));
 
             } else {
@@ -264,7 +264,7 @@ public class Installapplication extends Fragment implements WaveSwipeRefreshLayo
         try {
             // The installer's package name depends on the API level. Up to 22 the com.android name
             // is tried first, and from 23 the com.google name.
-            if (Build.VERSION.SDK_INT <= 22) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
 
                 applicationInfo = getActivity().getPackageManager().getApplicationInfo("com.android.packageinstaller", 0);
 
@@ -692,7 +692,7 @@ public class Installapplication extends Fragment implements WaveSwipeRefreshLayo
             MainActivity.arrlist_permanebt = MainActivity.arrlist_Top;
 
             appBarLayout = (RelativeLayout) rootView.findViewById(R.id.SubRelativeLayout2);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 appBarLayout.setBackgroundColor(Color.parseColor("#E68353"));
 
             } else {

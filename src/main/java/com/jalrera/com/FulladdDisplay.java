@@ -44,11 +44,11 @@ public class FulladdDisplay extends Activity implements InterstitialAdListener
 
 			// Failures here are swallowed, so a missing action bar never stops the ad from
 			// loading.
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			// no action bar to hide before API 11
 			}
 
-			else if (Build.VERSION.SDK_INT < 16) {
+			else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 
 				getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); //hide statusbar of Android
 

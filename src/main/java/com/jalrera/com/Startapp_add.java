@@ -32,7 +32,7 @@ public class Startapp_add
 	public static void getLastFullAdsTime(Context context)
 	{
 
-		SharedPreferences pref = context.getSharedPreferences("ChatFullAdd", 0);
+		SharedPreferences pref = context.getSharedPreferences("ChatFullAdd", Context.MODE_PRIVATE);
 		lastTime = pref.getLong("lastTime", 0);
 
 	}
@@ -40,7 +40,7 @@ public class Startapp_add
 	public static void saveLastFullAdsTime(Context context, long lastTime)
 	{
 
-		SharedPreferences sharedpreferences = context.getSharedPreferences("ChatFullAdd",0);
+		SharedPreferences sharedpreferences = context.getSharedPreferences("ChatFullAdd",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedpreferences.edit();
 		editor.putLong("lastTime", lastTime);
 		editor.commit();
@@ -56,9 +56,9 @@ public class Startapp_add
 	        try {
 	        	ConnectivityManager connectivityManager = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 	        	/*Check Mobile data*/
-		        if(connectivityManager.getNetworkInfo(0)!=null)
+		        if(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)!=null)
 		        {
-		        	if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) {
+		        	if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) {
 				        	mobileAvailable = true;
 				        }
 				        else{
@@ -67,9 +67,9 @@ public class Startapp_add
 
 		        }
 		        /*Check Wifi*/
-		        if(connectivityManager.getNetworkInfo(1)!=null)
+		        if(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)!=null)
 		        {
-		        	if (connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+		        	if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
 				        	wifiAvailable = true;
 				        }
 				        else{
@@ -102,7 +102,7 @@ public class Startapp_add
 
 
 	public static void requestUsageStatsPermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21 && !hasUsageStatsPermission(activity)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !hasUsageStatsPermission(activity)) {
         	// Result code 121 marks the return from the usage-access settings screen.
         	activity.startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 121);
         }
@@ -111,10 +111,10 @@ public class Startapp_add
 
 	public static boolean hasUsageStatsPermission(Context context)
 	{
-	    if (Build.VERSION.SDK_INT >= 21)
+	    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 	    {
 	        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-	        int mode = appOps.checkOpNoThrow("android:get_usage_stats",
+	        int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
 	                android.os.Process.myUid(), context.getPackageName());
 	        granted = mode == AppOpsManager.MODE_ALLOWED;
 	    }

@@ -205,7 +205,7 @@ if(Keyboard_Hide_Unhi(runningApp)||androi_for_truecallpoup("", runningApp)||runn
         boolean falg=false;
 
         try {
-            if ((Build.VERSION.SDK_INT >= 24)) {
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)) {
                 String str = Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
                 String ids = str.split("/")[0];
 
@@ -222,7 +222,7 @@ if(Keyboard_Hide_Unhi(runningApp)||androi_for_truecallpoup("", runningApp)||runn
      * "android.widget.FrameLayout".
      */
     private boolean androi_for_truecallpoup(String cname, String pakage) {
-        if (pakage.equalsIgnoreCase("com.truecaller") && Build.VERSION.SDK_INT >= 24) {
+        if (pakage.equalsIgnoreCase("com.truecaller") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (cname.equalsIgnoreCase("android.widget.FrameLayout"))
                 return true;
 

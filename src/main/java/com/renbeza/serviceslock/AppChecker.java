@@ -32,7 +32,7 @@ public class AppChecker {
 
     public void start(final Context context) {
         stop();
-        final Detector detector = Build.VERSION.SDK_INT >= 21 ? new LollipopDetector() : new PreLollipopDetector();
+        final Detector detector = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new LollipopDetector() : new PreLollipopDetector();
         runnable = new Runnable() {
             @Override
             public void run() {

@@ -139,7 +139,7 @@ public class SampleConfirmPatternActivity extends ConfirmPatternActivity {
     public void onBackPressed() {
         // Back leaves only on API levels above 18 or while the forgot screen is open; otherwise
         // the press is ignored.
-        if(Build.VERSION.SDK_INT > 18 || LoginScreen.isforgotopen){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 || LoginScreen.isforgotopen){
             super.onBackPressed();
             remove();
             Intent intent = new Intent();

@@ -43,7 +43,7 @@ public class Get_Email_Id extends AppCompatActivity {
 		get_Email_Id=this;
 		startapp_relativelayout();
 		try {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 						WindowManager.LayoutParams.FLAG_FULLSCREEN);
 				ActionBar actionBar = getActionBar();

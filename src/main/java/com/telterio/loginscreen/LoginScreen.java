@@ -69,7 +69,7 @@ public class LoginScreen extends AppCompatActivity {
 		if(Saveboolean.getbooleandata(getApplicationContext(),"ISTC")) {
 			setContentView(R.layout.loginscreen);
 			try {
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 							WindowManager.LayoutParams.FLAG_FULLSCREEN);
 					ActionBar actionBar = getActionBar();

@@ -17,7 +17,7 @@ public class Outgoingreciver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, Intent intent) {
         // Holds the dialled number for this outgoing call.
-        final String phoneNumber = intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
+        final String phoneNumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
         System.out.println("phoneNumber" + phoneNumber);
 
 

@@ -80,7 +80,7 @@ public class Saveboolean {
      */
     public int get_relocktimer(Context ac) {
         SharedPreferences share_pref = ac.getSharedPreferences(
-                "SplashScreen_sportGuru", 0);
+                "SplashScreen_sportGuru", Context.MODE_PRIVATE);
         int tp = share_pref.getInt("RELOCK_TIMER", 0);
         return tp;
     }
@@ -89,7 +89,7 @@ public class Saveboolean {
 
         // The application context opens the same named file as any other Context.
         SharedPreferences fifa_pref = ac.getApplicationContext()
-                .getSharedPreferences("SplashScreen_sportGuru", 0);
+                .getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = fifa_pref.edit();
         editor.putInt("RELOCK_TIMER", tp);
         editor.commit();

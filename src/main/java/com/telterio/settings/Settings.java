@@ -96,7 +96,7 @@ public class Settings extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Clearing translucency before setting the colour is what lets the status bar colour take
         // effect; the SuppressLint on onCreate covers these window calls.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
 
             // clear FLAG_TRANSLUCENT_STATUS flag:
@@ -358,7 +358,7 @@ public class Settings extends AppCompatActivity {
     private boolean isPackageInstalled(String packagename, Context context) {
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(packagename, 1);
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -588,7 +588,7 @@ public class Settings extends AppCompatActivity {
     public static void open_assibility() {
 
         Intent intent = new Intent(
-                "android.settings.ACCESSIBILITY_SETTINGS");
+                android.provider.Settings.ACTION_ACCESSIBILITY_SETTINGS);
         setting.startActivityForResult(intent, 111);
         setting.finish();
     }

@@ -130,7 +130,7 @@ public class Uninstallfragement extends AppCompatActivity implements AdListener 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // On these SDK levels the translucent status flag is swapped for drawing the bar
         // background, so that the colour set below actually shows.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             // clear FLAG_TRANSLUCENT_STATUS flag:
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -87,7 +87,7 @@ public class UnlockedApplication extends AppCompatActivity implements WaveSwipeR
 
         // Recolours the status bar only above API 19; the translucent flag must be cleared and
         // system bar backgrounds requested before setStatusBarColor takes effect.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             Window w = getWindow();
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -101,7 +101,7 @@ public class BasePatternActivity extends AppCompatActivity implements AdListener
 		height = displaymetrics.heightPixels;
 		width = displaymetrics.widthPixels;
 		try {
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				ActionBar actionBar = getActionBar();
 				actionBar.hide();
 			}
@@ -171,7 +171,7 @@ public class BasePatternActivity extends AppCompatActivity implements AdListener
 	public void onBackPressed() {
 		int sdkVersion = android.os.Build.VERSION.SDK_INT;
 
-		if(	sdkVersion > 18 || LoginScreen.isforgotopen) {
+		if(	sdkVersion > Build.VERSION_CODES.JELLY_BEAN_MR2 || LoginScreen.isforgotopen) {
 			super.onBackPressed();
 			remove();
 		}
