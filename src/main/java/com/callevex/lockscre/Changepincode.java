@@ -355,8 +355,7 @@ public class Changepincode  extends Activity implements AdListener
 	 public String getPassword(Context mContext)
 	 {
 	    	SharedPreferences sharepref=mContext.getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
-			String Highscore=sharepref.getString("PATTERNLOCK", "");
-			return Highscore;	      
+			return sharepref.getString("PATTERNLOCK", "");
 	 }
 	
 	@Override
@@ -515,7 +514,6 @@ public class Changepincode  extends Activity implements AdListener
 				   /*Color theam here*/
 					   if(Saveboolean.getcolor(getApplicationContext())!=0)
 					   {
-						   String hexColor=String.format("#%06X",(0xFFFFFF&Saveboolean.getcolor(getApplicationContext())));
 						   relativelayout.setBackgroundColor(Saveboolean.getcolor(getApplicationContext()));	   
 					   }
 					   else
@@ -629,7 +627,6 @@ public class Changepincode  extends Activity implements AdListener
 		 }
 		
 		 textView.setTypeface(custom_font);
-		 int getwidth=textView.getWidth();
 		 if(!Saveboolean.get_theamtype(getApplicationContext()).equalsIgnoreCase("TWO"))
 		 {
 			 textView.setX((float) ((width/3.27)));
@@ -654,16 +651,14 @@ public class Changepincode  extends Activity implements AdListener
 	 public String getImage(Activity cActivity) 
 	 {
 			SharedPreferences sharepref = cActivity.getSharedPreferences("PROJECT_NAME",Context.MODE_PRIVATE);
-			String Imagertn = (sharepref.getString("Image", ""));
+			return sharepref.getString("Image", "");
 
-			return Imagertn;
 	}
 	 public Bitmap StringToBitMap(String encodedString)
 	 {
 		    try {
 		        byte [] encodeByte=Base64.decode(encodedString,Base64.DEFAULT);
-		        Bitmap bitmap= BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-		        return bitmap;
+		        return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
 		    } catch (Exception e) {
 		        e.getMessage();
 		        return null;

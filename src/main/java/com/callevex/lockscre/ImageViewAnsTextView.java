@@ -55,7 +55,7 @@ public class ImageViewAnsTextView
 
 		// Integer division runs first: on a 720 px screen, 720 / 100 = 7, times 17 gives 119, not
 		// 122.4.
-		int size = (int) (width / 100 * 17);
+		int size = width / 100 * 17;
 		imageView.getLayoutParams().height = size;
 		imageView.getLayoutParams().width = size;
 
@@ -149,8 +149,6 @@ public class ImageViewAnsTextView
 		
 		textView.setTypeface(custom_font);
 
-		// The view has not been laid out yet, so this reads 0.
-		int textwidth = textView.getWidth();
 		
 				textView.setX((float) (width / 3.27) );
 				

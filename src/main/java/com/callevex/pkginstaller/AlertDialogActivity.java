@@ -64,8 +64,6 @@ public class AlertDialogActivity extends Activity {
 				if (p.packageName.equals(BlockedPackageName)) {
 					name = p.applicationInfo.loadLabel(this.alertDialogActivity
 							.getPackageManager()).toString();
-					String version = p.versionName;
-					int versionNumber = p.versionCode;
 
 					icon = p.applicationInfo
 							.loadIcon(this.alertDialogActivity.getPackageManager());

@@ -65,8 +65,7 @@ public class All_app_Recycler_Adapter extends RecyclerView.Adapter<View_Holder>
 
 		v = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.applicationlist_item, parent, false);
-		View_Holder holder = new View_Holder(v);
-		return holder;
+		return new View_Holder(v);
 	}
 
 	@Override

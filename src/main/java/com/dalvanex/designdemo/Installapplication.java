@@ -473,8 +473,7 @@ public class Installapplication extends Fragment implements WaveSwipeRefreshLayo
         // without a null check, so this method must run in onCreateView.
         adView = new AdView(getActivity(), getString(R.string.Banner_Ads), AdSize.BANNER_HEIGHT_50);
         // Add the ad view to your activity layout
-        View myfonts_fragment = rootView.findViewById(R.id.biglayout);
-        RelativeLayout biglayout = (RelativeLayout) myfonts_fragment;
+        RelativeLayout biglayout = (RelativeLayout) rootView.findViewById(R.id.biglayout);
         RelativeLayout baneradd = (RelativeLayout) biglayout.findViewById(R.id.baneradd22);
         baneradd.addView(adView);
         // Request an ad
@@ -568,8 +567,7 @@ public class Installapplication extends Fragment implements WaveSwipeRefreshLayo
     public String get_Gallery_pkg() {
         SharedPreferences Preferences = getActivity().getSharedPreferences("PROJECT_NAME"
                 , Context.MODE_PRIVATE);
-        String Callername2 = Preferences.getString("Gallery", "");
-        return Callername2;
+        return Preferences.getString("Gallery", "");
     }
 
     public void save_filemanager_pkg(String filename) {
@@ -586,8 +584,7 @@ public class Installapplication extends Fragment implements WaveSwipeRefreshLayo
     public String get_filemanager_pkg() {
         SharedPreferences Preferences = getActivity().getSharedPreferences("PROJECT_NAME"
                 , Context.MODE_PRIVATE);
-        String Callername2 = Preferences.getString("FILEMANAGER", "");
-        return Callername2;
+        return Preferences.getString("FILEMANAGER", "");
     }
 
     private void pakageinstallererror() {

@@ -450,7 +450,6 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     private void account_center(NavigationView navigationView) {
         View headerView = navigationView.getHeaderView(0);
         RelativeLayout re = (RelativeLayout) headerView.findViewById(R.id.top_left_area);
-        TextView vi = (TextView) headerView.findViewById(R.id.upertext);
         TextView gamilid = (TextView) headerView.findViewById(R.id.Gmailidtext);
         gamilid.setText(SavePasswordand_emailid.get_EmailID(MainActivity.this));
         re.setOnClickListener(new View.OnClickListener() {

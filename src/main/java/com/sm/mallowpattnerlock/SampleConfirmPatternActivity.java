@@ -108,8 +108,7 @@ public class SampleConfirmPatternActivity extends ConfirmPatternActivity {
 
     public String getPassword(){
         SharedPreferences preferences = getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
-        String Highscore = preferences.getString("PATTERNLOCK","");
-        return Highscore;
+        return preferences.getString("PATTERNLOCK","");
     }
 
     private void full_add(Context activity){

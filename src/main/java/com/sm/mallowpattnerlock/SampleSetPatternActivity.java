@@ -45,8 +45,7 @@ public class SampleSetPatternActivity extends SetPatternActivity {
 
     public String getPassword(){
         SharedPreferences preferences = getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
-        String Highscore = preferences.getString("PATTERNLOCK","");
-        return Highscore;
+        return preferences.getString("PATTERNLOCK","");
     }
 
 

@@ -70,9 +70,8 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
     public View_Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.applicationlist_item, parent, false);
-        View_Holder holder = new View_Holder(v);
+        return new View_Holder(v);
 
-        return holder;
     }
 
     @Override

@@ -122,8 +122,7 @@ public class Get_Email_Id extends AppCompatActivity {
 	{
 		SharedPreferences prefs = cActivity.getSharedPreferences("PROJECT_NAME",
 				Context.MODE_PRIVATE);
-		String Callername2 = prefs.getString("LAUNCHERPKG","");
-		return Callername2;
+		return prefs.getString("LAUNCHERPKG","");
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

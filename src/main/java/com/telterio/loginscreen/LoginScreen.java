@@ -175,8 +175,7 @@ public class LoginScreen extends AppCompatActivity {
 	{
 		SharedPreferences prefs = cActivity.getSharedPreferences("PROJECT_NAME",
 				Context.MODE_PRIVATE);
-		String Callername2 = prefs.getString("LAUNCHERPKG","");
-		return Callername2;
+		return prefs.getString("LAUNCHERPKG","");
 	}
 
 	private void killprivasactivity() {

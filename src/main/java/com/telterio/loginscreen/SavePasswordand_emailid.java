@@ -14,8 +14,7 @@ public class SavePasswordand_emailid {
 	{
 		SharedPreferences prefs = context.getSharedPreferences(
 				"SplashScreen_sportGuru", Context.MODE_PRIVATE);
-		String Highscore = prefs.getString("PASSWORD", "");
-		return Highscore;
+		return prefs.getString("PASSWORD", "");
 	}
 	public void savePassword(String pa)
 	{
@@ -32,8 +31,7 @@ public class SavePasswordand_emailid {
 	{
 		SharedPreferences prefs = activity2.getSharedPreferences(
 				"SplashScreen_sportGuru", Context.MODE_PRIVATE);
-		String Highscore = prefs.getString("EMAIL_ID", "");
-		return Highscore;
+		return prefs.getString("EMAIL_ID", "");
 	}
 
 	public void saveEmail_id(String pa)
@@ -48,8 +46,7 @@ public class SavePasswordand_emailid {
 	{
 		SharedPreferences prefs = activity.getSharedPreferences(
 				"SplashScreen_sportGuru", Context.MODE_PRIVATE);
-		boolean f = prefs.getBoolean("FIRSTTIME", false);
-		return f;
+		return prefs.getBoolean("FIRSTTIME", false);
 	}
 
 	public void saveFirsttime(Boolean pa)

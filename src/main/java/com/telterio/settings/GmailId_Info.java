@@ -101,7 +101,7 @@ public class GmailId_Info extends AppCompatActivity implements AdListener {
     }
 
     private void pandulam_add() {
-        includedLayout = (View) findViewById(R.id.natvielayout);
+        includedLayout = findViewById(R.id.natvielayout);
         ll = (RelativeLayout) includedLayout.findViewById(R.id.slider);
         ll.setVisibility(View.GONE);
         ImageView catbtn = (ImageView) includedLayout.findViewById(R.id.cutaddbutton);

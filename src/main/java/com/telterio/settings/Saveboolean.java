@@ -81,8 +81,7 @@ public class Saveboolean {
     public int get_relocktimer(Context ac) {
         SharedPreferences share_pref = ac.getSharedPreferences(
                 "SplashScreen_sportGuru", Context.MODE_PRIVATE);
-        int tp = share_pref.getInt("RELOCK_TIMER", 0);
-        return tp;
+        return share_pref.getInt("RELOCK_TIMER", 0);
     }
 
     public static void save_relocktimer(Context ac, int tp) {
@@ -102,8 +101,7 @@ public class Saveboolean {
     public static boolean get_iconhideboolan(Context context) {
         SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
 
-        boolean clicked = shared.getBoolean("HIDE", false);
-        return clicked;
+        return shared.getBoolean("HIDE", false);
     }
 
     public static void saveiconhidebollan(Context context, boolean lock) {
@@ -117,8 +115,7 @@ public class Saveboolean {
         SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
 
         // Defaults to "ONE" when no theme type has been saved.
-        String clicked = shared.getString("THEAMTYPE", "ONE");
-        return clicked;
+        return shared.getString("THEAMTYPE", "ONE");
     }
 
     public static void savetheamtype(Context context, String lock) {
@@ -132,8 +129,7 @@ public class Saveboolean {
         SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
 
         // Defaults to 1000 when nothing is stored, not to 0.
-        int clicked = shared.getInt("CT", 1000);
-        return clicked;
+        return shared.getInt("CT", 1000);
 
     }
 
@@ -147,8 +143,7 @@ public class Saveboolean {
     public static int get_color_no_theam(Context context) {
         SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
 
-        int clicked = shared.getInt("COLORNOTHEAM", 0);
-        return clicked;
+        return shared.getInt("COLORNOTHEAM", 0);
     }
 
     public static void savecolor_no_theam(Context context, int tp) {
@@ -163,8 +158,7 @@ public class Saveboolean {
     public static long getLast_time_showpoup(Context context) {
         // Kept in its own "ChatFullAdd" file; 0 means no time has been saved yet.
         SharedPreferences spre = context.getSharedPreferences("ChatFullAdd", Context.MODE_PRIVATE);
-        long got = spre.getLong("lastTime", 0);
-        return got;
+        return spre.getLong("lastTime", 0);
     }
 
     public static void saveLast_time_showpoup(Context context, long lastTime) {
@@ -189,15 +183,13 @@ public class Saveboolean {
     public static int getcolor(Context context) {
         SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
 
-        int clicked = shared.getInt("COLOR", 0);
-        return clicked;
+        return shared.getInt("COLOR", 0);
     }
 
     public static boolean get_untilscreenoff(Context context) {
         SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
 
-        boolean clicked = shared.getBoolean("untilscreen", false);
-        return clicked;
+        return shared.getBoolean("untilscreen", false);
     }
 
     public static void saveuntilscreenoff(Context context, boolean lock) {
@@ -219,7 +211,6 @@ public class Saveboolean {
         SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
 
         // Defaults to 0 until save_nativeadd has been called.
-        long clicked = shared.getLong("NATIVEADD", 0);
-        return clicked;
+        return shared.getLong("NATIVEADD", 0);
     }
 }

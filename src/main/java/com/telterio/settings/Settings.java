@@ -442,8 +442,7 @@ public class Settings extends AppCompatActivity {
         SharedPreferences prefs;
         prefs = mContext.getSharedPreferences("SplashScreen_sportGuru",
                 Context.MODE_PRIVATE);
-        String Highscore = prefs.getString("PATTERNLOCK", "");
-        return Highscore;
+        return prefs.getString("PATTERNLOCK", "");
     }
 
     /**

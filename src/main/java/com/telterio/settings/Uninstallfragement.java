@@ -95,12 +95,9 @@ public class Uninstallfragement extends AppCompatActivity implements AdListener 
      * 6, so the result is 3 to 9.
      */
     public static int randam(int st, int end){
-        int Start=st;
-        int Range=end;
         Random random = new Random();
         int no=Math.abs(random.nextInt());
-        int Sno=Start+no%(Range-Start);
-        return Sno;
+        return st+no%(end-st);
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
@@ -183,7 +180,7 @@ public class Uninstallfragement extends AppCompatActivity implements AdListener 
      * shown at once; otherwise a new request is made and the ad appears later in onAdLoaded.
      */
     private void pandulam_add() {
-        includedLayout = (View)findViewById(R.id.natvielayout);
+        includedLayout = findViewById(R.id.natvielayout);
         ll=(RelativeLayout) includedLayout.findViewById(R.id.slider);
         ll.setVisibility(View.GONE);
         ImageView cutad=(ImageView) includedLayout.findViewById(R.id.cutaddbutton);

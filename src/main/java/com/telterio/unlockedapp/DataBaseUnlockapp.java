@@ -279,7 +279,6 @@ public class DataBaseUnlockapp extends SQLiteOpenHelper
 	public void getfive_uperapp(String appname)
 	{
 
-		ArrayList<Applications> LockedAppDatalist = new ArrayList<Applications>();
 		// 1. build the query
 		String query = "select * FROM " + TABLE_NAME + " where " + APP_NAME + " = ?";
 		// 2. get reference to writable DB
@@ -312,7 +311,6 @@ public class DataBaseUnlockapp extends SQLiteOpenHelper
 	public void get_pkgfrompkagename(String pkgname)
 	{
 
-		ArrayList<Applications> LockedAppDatalist = new ArrayList<Applications>();
 		// 1. build the query
 		String query = "select * FROM " + TABLE_NAME + " where " + PACKAGE_NAME + " = ?";
 		// 2. get reference to writable DB

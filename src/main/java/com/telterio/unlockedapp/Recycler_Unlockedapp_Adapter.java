@@ -60,8 +60,7 @@ public class Recycler_Unlockedapp_Adapter extends RecyclerView.Adapter<View_Hold
 	{
 
 		v = LayoutInflater.from(parent.getContext()).inflate(R.layout.applicationlist_item, parent, false);
-		View_Holder_Unlockedapp holder = new View_Holder_Unlockedapp(v);
-		return holder;
+		return new View_Holder_Unlockedapp(v);
 
 	}
 

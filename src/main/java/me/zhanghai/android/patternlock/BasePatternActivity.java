@@ -169,9 +169,7 @@ public class BasePatternActivity extends AppCompatActivity implements AdListener
 
 	@Override
 	public void onBackPressed() {
-		int sdkVersion = android.os.Build.VERSION.SDK_INT;
-
-		if(	sdkVersion > Build.VERSION_CODES.JELLY_BEAN_MR2 || LoginScreen.isforgotopen) {
+		if(	Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 || LoginScreen.isforgotopen) {
 			super.onBackPressed();
 			remove();
 		}
@@ -216,8 +214,7 @@ public class BasePatternActivity extends AppCompatActivity implements AdListener
 		params.format = PixelFormat.TRANSLUCENT;
 		params.gravity = Gravity.CENTER;
 
-		LayoutInflater mInflater = (LayoutInflater)
-				LayoutInflater.from(context.getApplicationContext());
+		LayoutInflater mInflater = LayoutInflater.from(context.getApplicationContext());
 
 		if (Saveboolean.get_theamtype(getApplicationContext()).equalsIgnoreCase("ONE")) {
 			view = mInflater.inflate(R.layout.pl_base_pattern_activity, null);
@@ -455,12 +452,9 @@ public class BasePatternActivity extends AppCompatActivity implements AdListener
 
 	public String getImage(Activity activity) {
 		SharedPreferences settings;
-		String text = "";
 		settings = activity.getSharedPreferences("PROJECT_NAME",
 				Context.MODE_PRIVATE);
-		text = settings.getString("Image", "");
-
-		return text;
+		return settings.getString("Image", "");
 
 	}
 
