@@ -186,7 +186,7 @@ public class Changepincode  extends Activity implements AdListener
 						if(!pkgname.equalsIgnoreCase(getApplicationContext().getPackageName()))
 						{
 							
-							pandulam_add();
+							native_add_slider();
 						}
 				 }
 				}
@@ -332,8 +332,8 @@ public class Changepincode  extends Activity implements AdListener
 	  }
 	 private void blockActivity(String packageName,String packName) 
 	 {
-			String paswordget=getPassword(getApplicationContext());
-			if(!paswordget.equalsIgnoreCase(""))
+			String patternget=getPattern(getApplicationContext());
+			if(!patternget.equalsIgnoreCase(""))
 			{
 				Settings.ischnagepattner=false;
 				remove();
@@ -352,7 +352,7 @@ public class Changepincode  extends Activity implements AdListener
 			}
 			
 	  }
-	 public String getPassword(Context mContext)
+	 public String getPattern(Context mContext)
 	 {
 	    	SharedPreferences sharepref=mContext.getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
 			return sharepref.getString("PATTERNLOCK", "");
@@ -537,9 +537,9 @@ public class Changepincode  extends Activity implements AdListener
 					   		Startapp_add.saveLastFullAdsTime(this, System.currentTimeMillis());
 					   	}
 					   	else {
-							long _12HourMillis = 1000L*60*90;
+							long _90MinuteMillis = 1000L*60*90;
 							long currentTime =System.currentTimeMillis();
-							if(currentTime-Startapp_add.lastTime >_12HourMillis)
+							if(currentTime-Startapp_add.lastTime >_90MinuteMillis)
 					        {
 								if(Startapp_add.isNetworkAvaliable(getApplicationContext()))
 								{
@@ -664,7 +664,7 @@ public class Changepincode  extends Activity implements AdListener
 		        return null;
 		    }
 	  }
-	 private void pandulam_add()
+	 private void native_add_slider()
 		{
 			try
 			{

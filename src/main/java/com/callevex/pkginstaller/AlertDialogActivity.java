@@ -104,7 +104,7 @@ public class AlertDialogActivity extends Activity {
 
 		TextView apname = (TextView) view.findViewById(R.id.title_text);
 		TextView alart = (TextView) view.findViewById(R.id.content_text);
-		ImageView SETsimimage = (ImageView) view.findViewById(R.id.error_x);
+		ImageView appicon = (ImageView) view.findViewById(R.id.error_x);
 		Button cancel = (Button) view.findViewById(R.id.cancel_button);
 		Button ok = (Button) view.findViewById(R.id.confirm_button);
 
@@ -112,7 +112,7 @@ public class AlertDialogActivity extends Activity {
 		// throw.
 		apname.setText(name);
 		alart.setText("Do you want to lock ?");
-		SETsimimage.setImageDrawable(icon);
+		appicon.setImageDrawable(icon);
 		
 		wm.addView(view, params);
 

@@ -31,7 +31,7 @@ public class InstallReceiver extends BroadcastReceiver {
 
             // Every newly added package is recorded in DataBaseUnlockapp with status 1, whether or
             // not the prompt is shown.
-            showdilog(packageName, context);
+            record_newapp(packageName, context);
 
             boolean status=Saveboolean.getbooleandata(context,"Lock_new_App");
             if(status){
@@ -62,7 +62,7 @@ public class InstallReceiver extends BroadcastReceiver {
      * If no installed package matches, the static name keeps its previous value and that stale
      * label is stored.
      */
-    private void showdilog(String BlockedPackageName,Context context) {
+    private void record_newapp(String BlockedPackageName,Context context) {
 
         try {
             final List<PackageInfo> packages = context.getPackageManager()

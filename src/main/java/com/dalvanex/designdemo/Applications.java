@@ -47,10 +47,7 @@ public class Applications
 	{
 		this.a_pakagename = a_pakagename;
 	}
-	/**
-	 * Despite the name, returns the raw int status, not a boolean.
-	 */
-	public int isStatus()
+	public int getStatus()
 	{
 		return status;
 	}

@@ -203,12 +203,12 @@ public class DataBaseAdapter extends SQLiteOpenHelper
 		{
 			do
 			{
-				LockedAppData contact = new LockedAppData();
-				contact.setName(cursor.getString(1));
-				contact.setA_pakagename(cursor.getString(2));
+				LockedAppData app = new LockedAppData();
+				app.setName(cursor.getString(1));
+				app.setA_pakagename(cursor.getString(2));
 				// Every row is reported as locked; the stored status column is not read.
-				contact.setStatus(true);
-				LockedAppDatalist.add(contact);
+				app.setStatus(true);
+				LockedAppDatalist.add(app);
 
 			} while (cursor.moveToNext());
 		}

@@ -104,7 +104,7 @@ public class Installapplication extends Fragment implements WaveSwipeRefreshLayo
 
         Display display = getActivity().getWindowManager().getDefaultDisplay();
         display.getHeight();
-        startapp_relativelayout();
+        load_banner_add();
         uperbuttonclick();
         initView();
 
@@ -135,11 +135,11 @@ public class Installapplication extends Fragment implements WaveSwipeRefreshLayo
 
 
                 if (i == 17) {
-                    Applications contact = new Applications();
-                    contact.setName("SPACE");
-                    contact.setA_pakagename("");
-                    contact.setStatus(0);
-                    MainActivity.arrlist_Top.add(contact);
+                    Applications spacer = new Applications();
+                    spacer.setName("SPACE");
+                    spacer.setA_pakagename("");
+                    spacer.setStatus(0);
+                    MainActivity.arrlist_Top.add(spacer);
                 }
 
                 dtaBaseUnlockapp.get_pkgfrompkagename(gallerypkg[i]);
@@ -468,7 +468,7 @@ public class Installapplication extends Fragment implements WaveSwipeRefreshLayo
     }
 
 
-    private void startapp_relativelayout() {
+    private void load_banner_add() {
         // The banner is built before the layout lookups below. onDestroy calls adView.destroy()
         // without a null check, so this method must run in onCreateView.
         adView = new AdView(getActivity(), getString(R.string.Banner_Ads), AdSize.BANNER_HEIGHT_50);
@@ -663,11 +663,11 @@ public class Installapplication extends Fragment implements WaveSwipeRefreshLayo
 
 
                 if (i == 16) {
-                    Applications contact = new Applications();
-                    contact.setName("SPACE");
-                    contact.setA_pakagename("");
-                    contact.setStatus(0);
-                    MainActivity.arrlist_Top.add(contact);
+                    Applications spacer = new Applications();
+                    spacer.setName("SPACE");
+                    spacer.setA_pakagename("");
+                    spacer.setStatus(0);
+                    MainActivity.arrlist_Top.add(spacer);
                 }
             }
 

@@ -287,8 +287,8 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             case R.id.serchview:
                 // The keyboard is forced open after 400 ms, which lets the 300 ms reveal animation
                 // in serchanimation finish first.
-                final Handler handler08 = new Handler();
-                handler08.postDelayed(new Runnable() {
+                final Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         InputMethodManager keyboard = (InputMethodManager)
@@ -455,9 +455,9 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         re.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent integer = new Intent(MainActivity.this, GmailId_Info.class);
+                Intent intent = new Intent(MainActivity.this, GmailId_Info.class);
 
-                MainActivity.this.startActivity(integer);
+                MainActivity.this.startActivity(intent);
             }
         });
 

@@ -88,8 +88,8 @@ public class SerchListView {
                                          @Override
                                          public void onClick(View v) {
 
-                                             final Handler handler08 = new Handler();
-                                             handler08.postDelayed(new Runnable() {
+                                             final Handler handler = new Handler();
+                                             handler.postDelayed(new Runnable() {
                                                  @Override
                                                  public void run() {
                                                      InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -16,9 +16,9 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         System.out.println("startAppAd11111");
 
-        Intent ss = new Intent(context, AppCheckServices.class);
+        Intent serviceIntent = new Intent(context, AppCheckServices.class);
 
-        context.startService(ss);
+        context.startService(serviceIntent);
 
 }
 }

@@ -62,12 +62,12 @@ public class AppCheckServices extends Service {
         context = getApplicationContext();
         mListener = new ActivityStartingHandler(getApplicationContext());
 
-        IntentFilter passSccessReceiver = new IntentFilter(Intent.ACTION_SCREEN_ON);
-        passSccessReceiver.addAction(Intent.ACTION_SCREEN_OFF);
+        IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
         mReceiver = new ScreenReceiver();
         // Registered in code because screen on and off broadcasts reach only receivers registered
         // at runtime.
-        registerReceiver(mReceiver, passSccessReceiver);
+        registerReceiver(mReceiver, screenFilter);
         dp = new DataBaseAdapter(this.getApplicationContext());
         try {
             Intent alarm = new Intent(getApplicationContext(), AlarmReceiver.class);

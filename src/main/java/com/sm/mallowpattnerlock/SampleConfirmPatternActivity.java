@@ -45,10 +45,10 @@ public class SampleConfirmPatternActivity extends ConfirmPatternActivity {
         if (Startapp_add.lastTime == 0){
             Startapp_add.saveLastFullAdsTime(this,System.currentTimeMillis());
         }else{
-            // 90 minutes = 90 × 60 × 1000 = 5,400,000 ms, despite the variable name.
-            long _12HourMillis = 5400000l; // 90 Min
+            // 90 minutes = 90 × 60 × 1000 = 5,400,000 ms.
+            long _90MinuteMillis = 5400000l; // 90 Min
             long currentTime = System.currentTimeMillis();
-            if( currentTime - Startapp_add.lastTime > _12HourMillis && Startapp_add.isNetworkAvaliable(getApplicationContext()) ){
+            if( currentTime - Startapp_add.lastTime > _90MinuteMillis && Startapp_add.isNetworkAvaliable(getApplicationContext()) ){
                 Intent intent = new Intent(this,FulladdDisplay.class);
                 startActivity(intent);
                 // The timestamp is saved after launching the ad, so the next ad waits a further 90
@@ -89,7 +89,7 @@ public class SampleConfirmPatternActivity extends ConfirmPatternActivity {
 
         // The stored value is the SHA-1 string saved by SampleSetPatternActivity; if none is set
         // it is "", which no pattern hash equals.
-        String patternSha1=getPassword();
+        String patternSha1=getPattern();
         if(startAppAd!=null){
             startAppAd.close();
         }
@@ -106,7 +106,7 @@ public class SampleConfirmPatternActivity extends ConfirmPatternActivity {
 
     }
 
-    public String getPassword(){
+    public String getPattern(){
         SharedPreferences preferences = getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
         return preferences.getString("PATTERNLOCK","");
     }

@@ -31,7 +31,7 @@ public class SampleSetPatternActivity extends SetPatternActivity {
         // success; the overlay is then removed.
         Saveboolean.savebooleandata(this,"LOCKTYPE",true);
 
-        savePassword(patternSha1);
+        savePattern(patternSha1);
         remove();
     }
 
@@ -43,7 +43,7 @@ public class SampleSetPatternActivity extends SetPatternActivity {
 
 
 
-    public String getPassword(){
+    public String getPattern(){
         SharedPreferences preferences = getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
         return preferences.getString("PATTERNLOCK","");
     }
@@ -54,9 +54,9 @@ public class SampleSetPatternActivity extends SetPatternActivity {
     /**
      * Writes synchronously with commit, so the new hash is stored before this method returns.
      */
-    public void savePassword(String pa){
-        SharedPreferences fifa_pref = getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = fifa_pref.edit();
+    public void savePattern(String pa){
+        SharedPreferences prefs = getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putString("PATTERNLOCK", pa);
         editor.commit();
     }

@@ -190,11 +190,11 @@ public class Recycler_View_Adapter extends RecyclerView.Adapter<View_Holder> {
 
     }
 
-    private void addpakage_in_unlocklist(LockedAppData list) {
+    private void addpakage_in_unlocklist(LockedAppData app) {
 
         UnlockAppData data = new UnlockAppData();
-        data.setName(list.getName());
-        data.setA_pakagename(list.getA_pakagename());
+        data.setName(app.getName());
+        data.setA_pakagename(app.getA_pakagename());
         dataBaseUnlockapp.Unlockapp_insertApp(data);
     }
 

@@ -41,7 +41,7 @@ public class Get_Email_Id extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.email_id_get);
 		get_Email_Id=this;
-		startapp_relativelayout();
+		load_banner_add();
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -109,13 +109,13 @@ public class Get_Email_Id extends AppCompatActivity {
 		return gmail;
 	}
 
-	public  void save_home_pkg(String gallery)
+	public  void save_home_pkg(String launcherpkg)
 	{
-		SharedPreferences FifaResult =get_Email_Id.getSharedPreferences("PROJECT_NAME",
+		SharedPreferences prefs =get_Email_Id.getSharedPreferences("PROJECT_NAME",
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = FifaResult.edit();
-		System.out.println("game coin here save"+gallery);
-		editor.putString("LAUNCHERPKG", gallery);
+		SharedPreferences.Editor editor = prefs.edit();
+		System.out.println("game coin here save"+launcherpkg);
+		editor.putString("LAUNCHERPKG", launcherpkg);
 		editor.commit();
 	}
 	public static String get_home_pkg(Context cActivity)
@@ -138,7 +138,7 @@ public class Get_Email_Id extends AppCompatActivity {
 		super.onPause();
 		finish();
 	}
-	private void startapp_relativelayout(){
+	private void load_banner_add(){
 		adView = new AdView(this, getString(R.string.Banner_Ads), AdSize.BANNER_HEIGHT_50);
 		// Find the Ad Container
 		LinearLayout layout = (LinearLayout) findViewById(R.id.multiop);

@@ -83,7 +83,7 @@ public class LoginScreen extends AppCompatActivity {
 					PackageManager.MATCH_DEFAULT_ONLY);
 			String nameOfLauncherPkg = resolveInfo.activityInfo.packageName;
 			save_home_pkg(nameOfLauncherPkg);
-			startapp_relativelayout();
+			load_banner_add();
 			savePasswordand_emailid = new SavePasswordand_emailid(this);
 			if (!savePasswordand_emailid.get_Firsttime()) {
 				StartAppSDK.init(loginScreen, "YOUR_STARTAPP_APP_ID", getString(R.string.Startapp_Bnar_id), false);
@@ -162,13 +162,13 @@ public class LoginScreen extends AppCompatActivity {
 		}
 
 	}
-	public  void save_home_pkg(String gallery)
+	public  void save_home_pkg(String launcherpkg)
 	{
-		SharedPreferences FifaResult =loginScreen.getSharedPreferences("PROJECT_NAME",
+		SharedPreferences prefs =loginScreen.getSharedPreferences("PROJECT_NAME",
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = FifaResult.edit();
-		System.out.println("game coin here save"+gallery);
-		editor.putString("LAUNCHERPKG", gallery);
+		SharedPreferences.Editor editor = prefs.edit();
+		System.out.println("game coin here save"+launcherpkg);
+		editor.putString("LAUNCHERPKG", launcherpkg);
 		editor.commit();
 	}
 	public static String get_home_pkg(Context cActivity)
@@ -232,7 +232,7 @@ public class LoginScreen extends AppCompatActivity {
 		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
-	private void startapp_relativelayout(){
+	private void load_banner_add(){
 		  adView = new AdView(this, getString(R.string.Banner_Ads), AdSize.BANNER_HEIGHT_50);
 		// Find the Ad Container
 		LinearLayout layout = (LinearLayout) findViewById(R.id.multiop);

@@ -18,9 +18,9 @@ public class SavePasswordand_emailid {
 	}
 	public void savePassword(String pa)
 	{
-		SharedPreferences fifa_pref = activity.getSharedPreferences(
+		SharedPreferences prefs = activity.getSharedPreferences(
 				"SplashScreen_sportGuru", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = fifa_pref.edit();
+		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("PASSWORD", pa);
 		editor.commit();
 	}
@@ -36,9 +36,9 @@ public class SavePasswordand_emailid {
 
 	public void saveEmail_id(String pa)
 	{
-		SharedPreferences fifa_pref = activity.getSharedPreferences(
+		SharedPreferences prefs = activity.getSharedPreferences(
 				"SplashScreen_sportGuru", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = fifa_pref.edit();
+		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("EMAIL_ID", pa);
 		editor.commit();
 	}
@@ -51,9 +51,9 @@ public class SavePasswordand_emailid {
 
 	public void saveFirsttime(Boolean pa)
 	{
-		SharedPreferences fifa_pref = activity.getSharedPreferences(
+		SharedPreferences prefs = activity.getSharedPreferences(
 				"SplashScreen_sportGuru", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor = fifa_pref.edit();
+		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("FIRSTTIME", pa);
 		editor.commit();
 	}

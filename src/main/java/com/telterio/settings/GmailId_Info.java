@@ -57,15 +57,15 @@ public class GmailId_Info extends AppCompatActivity implements AdListener {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.status));
         }
-        startappbaner_centeradd();
+        socialbuttonclick();
         TextView myEmailId = (TextView) findViewById(R.id.cgmail_ID);
         myEmailId.setText(SavePasswordand_emailid.get_EmailID(this));
 
         if (Rate_Share_Moreapps.isNetworkAvaliable(this))
-            pandulam_add();
+            native_add_slider();
     }
 
-    private void startappbaner_centeradd() {
+    private void socialbuttonclick() {
         ImageView fb = (ImageView) findViewById(R.id.frambtn);
         ImageView gp = (ImageView) findViewById(R.id.savebtn);
         ImageView tw = (ImageView) findViewById(R.id.sharebtn);
@@ -100,7 +100,7 @@ public class GmailId_Info extends AppCompatActivity implements AdListener {
         return true;
     }
 
-    private void pandulam_add() {
+    private void native_add_slider() {
         includedLayout = findViewById(R.id.natvielayout);
         ll = (RelativeLayout) includedLayout.findViewById(R.id.slider);
         ll.setVisibility(View.GONE);

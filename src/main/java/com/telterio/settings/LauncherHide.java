@@ -51,7 +51,7 @@ public class LauncherHide extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Icon Hide");
         toolbar.setTitleTextColor(Color.WHITE);
-      startapp_relativelayout();
+      load_banner_add();
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
@@ -175,7 +175,7 @@ public class LauncherHide extends AppCompatActivity {
         // show it
         alertDialog.show();
     }
-    private void startapp_relativelayout()  {
+    private void load_banner_add()  {
         adView = new AdView(this, getString(R.string.Banner_Ads), AdSize.BANNER_HEIGHT_50);
         RelativeLayout multiop = (RelativeLayout) findViewById(R.id.multiop);
         RelativeLayout baneradd = (RelativeLayout) multiop.findViewById(R.id.adViewbotom);

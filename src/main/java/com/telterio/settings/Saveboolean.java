@@ -12,51 +12,51 @@ public class Saveboolean {
     /**
      * get boolean share reference values
      */
-    public static boolean getbooleandata(Context activity, String touchtype) {
+    public static boolean getbooleandata(Context activity, String key) {
 
         // Returned as is for any key not listed below, without reading preferences.
-        boolean reynu = false;
+        boolean value = false;
 
         // All flags share the "PROJECT_NAME" file, except the relock timer and popup time.
         SharedPreferences shared = activity.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
 
-        // Keys match ignoring case, but the read uses touchtype exactly as passed. Preference keys
+        // Keys match ignoring case, but the read uses key exactly as passed. Preference keys
         // are case-sensitive, so "locktype" reads a different entry from "LOCKTYPE".
-        if (touchtype.equalsIgnoreCase("APP_LOCK_SERVICS")) {
+        if (key.equalsIgnoreCase("APP_LOCK_SERVICS")) {
             // APP_LOCK_SERVICS, Lock_new_App and ASSIBILITY_POUP default to true; the other keys
             // default to false.
-            reynu = shared.getBoolean(touchtype, true);
+            value = shared.getBoolean(key, true);
 
-        } else if (touchtype.equalsIgnoreCase("Lock_new_App")) {
-            reynu = shared.getBoolean(touchtype, true);
+        } else if (key.equalsIgnoreCase("Lock_new_App")) {
+            value = shared.getBoolean(key, true);
 
-        } else if (touchtype.equalsIgnoreCase("NOTIFACTION")) {
-            reynu = shared.getBoolean(touchtype, false);
+        } else if (key.equalsIgnoreCase("NOTIFACTION")) {
+            value = shared.getBoolean(key, false);
 
 
-        } else if (touchtype.equalsIgnoreCase("LOCKTYPE")) {
-            reynu = shared.getBoolean(touchtype, false);
+        } else if (key.equalsIgnoreCase("LOCKTYPE")) {
+            value = shared.getBoolean(key, false);
 
-        } else if (touchtype.equalsIgnoreCase("PREVENTINSTALLER")) {
-            reynu = shared.getBoolean(touchtype, false);
-        } else if (touchtype.equalsIgnoreCase("SAVERMADE")) {
-            reynu = shared.getBoolean(touchtype, false);
+        } else if (key.equalsIgnoreCase("PREVENTINSTALLER")) {
+            value = shared.getBoolean(key, false);
+        } else if (key.equalsIgnoreCase("SAVERMADE")) {
+            value = shared.getBoolean(key, false);
 
-        } else if (touchtype.equalsIgnoreCase("ASSIBILITY_POUP")) {
-            reynu = shared.getBoolean(touchtype, true);
+        } else if (key.equalsIgnoreCase("ASSIBILITY_POUP")) {
+            value = shared.getBoolean(key, true);
 
-        } else if (touchtype.equalsIgnoreCase("VISIBLE_PTNER")) {
-            reynu = shared.getBoolean(touchtype, false);
+        } else if (key.equalsIgnoreCase("VISIBLE_PTNER")) {
+            value = shared.getBoolean(key, false);
 
-        } else if (touchtype.equalsIgnoreCase("VIBRATION_ON_OFF")) {
-            reynu = shared.getBoolean(touchtype, false);
+        } else if (key.equalsIgnoreCase("VIBRATION_ON_OFF")) {
+            value = shared.getBoolean(key, false);
 
-        } else if (touchtype.equalsIgnoreCase("ISTC")) {
-            reynu = shared.getBoolean(touchtype, false);
+        } else if (key.equalsIgnoreCase("ISTC")) {
+            value = shared.getBoolean(key, false);
 
         }
 
-        return reynu;
+        return value;
 
     }
 
@@ -65,11 +65,11 @@ public class Saveboolean {
      * Stores any key, including ones getbooleandata will not read back. commit() writes
      * synchronously before returning.
      */
-    public static void savebooleandata(Context activity, String touchtype, boolean toukedone) {
+    public static void savebooleandata(Context activity, String key, boolean value) {
 
         SharedPreferences shared = activity.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
-        editor.putBoolean(touchtype, toukedone);
+        editor.putBoolean(key, value);
         editor.commit();
 
     }
@@ -87,9 +87,9 @@ public class Saveboolean {
     public static void save_relocktimer(Context ac, int tp) {
 
         // The application context opens the same named file as any other Context.
-        SharedPreferences fifa_pref = ac.getApplicationContext()
+        SharedPreferences prefs = ac.getApplicationContext()
                 .getSharedPreferences("SplashScreen_sportGuru", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = fifa_pref.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("RELOCK_TIMER", tp);
         editor.commit();
 
@@ -118,10 +118,10 @@ public class Saveboolean {
         return shared.getString("THEAMTYPE", "ONE");
     }
 
-    public static void savetheamtype(Context context, String lock) {
+    public static void savetheamtype(Context context, String type) {
         SharedPreferences shared = context.getSharedPreferences("PROJECT_NAME", context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
-        editor.putString("THEAMTYPE", lock);
+        editor.putString("THEAMTYPE", type);
         editor.commit();
     }
 

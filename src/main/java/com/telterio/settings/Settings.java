@@ -70,7 +70,7 @@ public class Settings extends AppCompatActivity {
      * Order matters: index 0 is pattern and index 1 is password, matching the checked index that
      * locktypedilog derives from LOCKTYPE.
      */
-    CharSequence[] maptype = {"Pattern Lock", "Password"};
+    CharSequence[] locktypes = {"Pattern Lock", "Password"};
     public static boolean splshAdd = true;
     public static boolean adshow = true;
     /**
@@ -114,7 +114,7 @@ public class Settings extends AppCompatActivity {
 
         // The ad view has to exist before the activity can be destroyed, since onDestroy calls
         // adView.destroy() without a null check.
-        startapp_relativelayout();
+        load_banner_add();
         listView1 = (ListView) findViewById(R.id.listView1);
 
         // Needs listView1 assigned on the line above, because the rebuild sets the adapter on it.
@@ -293,7 +293,7 @@ public class Settings extends AppCompatActivity {
      */
     private void feedback() {
 
-        if (GetInstalledAppList() == true) {
+        if (isGmailInstalled() == true) {
             Intent sendIntent = new Intent(Intent.ACTION_VIEW);
             sendIntent.setType("plain/text");
             sendIntent.setData(Uri.parse("support@feedback.example"));
@@ -313,7 +313,7 @@ public class Settings extends AppCompatActivity {
      * Scans launcher activities for one belonging to com.google.android.gm and stops at the first
      * match. An empty result list leaves the initial false.
      */
-    private boolean GetInstalledAppList() {
+    private boolean isGmailInstalled() {
 
         boolean isinstall = false;
         Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
@@ -380,7 +380,7 @@ public class Settings extends AppCompatActivity {
             chackinttype = 1;
         }
 
-        alert.setSingleChoiceItems(maptype, chackinttype,
+        alert.setSingleChoiceItems(locktypes, chackinttype,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -389,7 +389,7 @@ public class Settings extends AppCompatActivity {
                             // Pattern can become active only if a pattern is already stored.
                             // Otherwise the user is sent to set one first, and LOCKTYPE is left
                             // unchanged here.
-                            if (getPassword(setting).equalsIgnoreCase("") == false) {
+                            if (getPattern(setting).equalsIgnoreCase("") == false) {
                                 MainActivity.full_add(getApplicationContext());
                                 Saveboolean.savebooleandata(setting,
                                         "LOCKTYPE", true);
@@ -438,7 +438,7 @@ public class Settings extends AppCompatActivity {
      * Reads the stored pattern from the SplashScreen_sportGuru preferences under PATTERNLOCK. It
      * returns an empty string when none is saved, which is what locktypedilog tests for.
      */
-    public String getPassword(Context mContext) {
+    public String getPattern(Context mContext) {
         SharedPreferences prefs;
         prefs = mContext.getSharedPreferences("SplashScreen_sportGuru",
                 Context.MODE_PRIVATE);
@@ -453,7 +453,7 @@ public class Settings extends AppCompatActivity {
     public void setalladpter_firsttime() {
         String locktype = "";
         String relock_time = "";
-        String p_ode = "";
+        String pattern_visible_info = "";
 
         if (Saveboolean.getbooleandata(setting, "LOCKTYPE") == true) {
             locktype = "Pattern";
@@ -495,9 +495,9 @@ public class Settings extends AppCompatActivity {
         }
 
         if (Saveboolean.getbooleandata(getApplicationContext(), "VISIBLE_PTNER") == true) {
-            p_ode = "Make your pattern lock visible/invisible";
+            pattern_visible_info = "Make your pattern lock visible/invisible";
         } else {
-            p_ode = "Make your pattern lock visible/invisible";
+            pattern_visible_info = "Make your pattern lock visible/invisible";
         }
 
         // Refreshed before the array is built, because the Version rows read versionName from it.
@@ -513,7 +513,7 @@ public class Settings extends AppCompatActivity {
                 new Weather("" + locktype, "Lock Type"),
                 new Weather("Change Gallery Lock Password", "Change Password"),
                 new Weather("Change Gallery Lock Pattern", "Change Pattern"),
-                new Weather("" + p_ode, "Make Pattern Visible"),
+                new Weather("" + pattern_visible_info, "Make Pattern Visible"),
                 new Weather("Vibrate when click the passcode/pattern",
                         "Touch Vibrate"),
 
@@ -592,7 +592,7 @@ public class Settings extends AppCompatActivity {
         setting.finish();
     }
 
-    private void startapp_relativelayout() {
+    private void load_banner_add() {
 
         // The banner's ad unit id comes from the Banner_Ads string resource, and the view goes
         // into the adViewbotom container nested in the setting layout.

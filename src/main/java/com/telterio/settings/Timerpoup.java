@@ -184,7 +184,7 @@ public class Timerpoup extends Dialog implements View.OnClickListener {
 			time = "Until the screen is locked";
 		}
 		String locktype = "";
-		String p_ode = "";
+		String pattern_visible_info = "";
 
 		if (Saveboolean.getbooleandata(activity, "LOCKTYPE") == true) {
 			locktype = "Pattern";
@@ -193,9 +193,9 @@ public class Timerpoup extends Dialog implements View.OnClickListener {
 		}
 
 		if (Saveboolean.getbooleandata(getContext(), "VISIBLE_PTNER") == true) {
-			p_ode = "Make your pattern lock visible/invisible";
+			pattern_visible_info = "Make your pattern lock visible/invisible";
 		} else {
-			p_ode = "Make your pattern lock visible/invisible";
+			pattern_visible_info = "Make your pattern lock visible/invisible";
 		}
 
 		Weather[] weather_data = new Weather[] {
@@ -208,7 +208,7 @@ public class Timerpoup extends Dialog implements View.OnClickListener {
 								"Change Password"),
 						new Weather("Change Gallery Lock Pattern",
 								"Change Pattern"),
-						new Weather("" + p_ode,"Make Pattern Visible"),
+						new Weather("" + pattern_visible_info,"Make Pattern Visible"),
 						new Weather("Vibrate when click the passcode/pattern",
 								"Touch Vibrate"),
 

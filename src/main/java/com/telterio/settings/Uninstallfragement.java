@@ -68,7 +68,7 @@ public class Uninstallfragement extends AppCompatActivity implements AdListener 
         // Without a network the native ad container is never looked up and no ad listener is set,
         // so the ad views keep the visibility the layout gives them.
         if(Rate_Share_Moreapps.isNetworkAvaliable(this)){
-            pandulam_add();
+            native_add_slider();
         }
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,7 +148,7 @@ public class Uninstallfragement extends AppCompatActivity implements AdListener 
         }
         // Unregister last ad
         LoginScreen.nativeAd.unregisterView();
-        // Relies on ll having been found by pandulam_add, which sets this activity as listener
+        // Relies on ll having been found by native_add_slider, which sets this activity as listener
         // only after that lookup.
         inflateAd(LoginScreen.nativeAd, ll, this);
     }
@@ -179,7 +179,7 @@ public class Uninstallfragement extends AppCompatActivity implements AdListener 
      * that is already loaded in the shared slot, for example one loaded on the login screen, is
      * shown at once; otherwise a new request is made and the ad appears later in onAdLoaded.
      */
-    private void pandulam_add() {
+    private void native_add_slider() {
         includedLayout = findViewById(R.id.natvielayout);
         ll=(RelativeLayout) includedLayout.findViewById(R.id.slider);
         ll.setVisibility(View.GONE);

@@ -125,7 +125,7 @@ public class DataBaseUnlockapp extends SQLiteOpenHelper
 	public List<Integer> getStatus()
 	{
 
-		List<Integer> selectedApps = new ArrayList<Integer>();
+		List<Integer> statuslist = new ArrayList<Integer>();
 		SQLiteDatabase db = this.getReadableDatabase();
 
 		// Only rows with status 1 are read, so the list holds one entry of value 1 per such row;
@@ -140,13 +140,13 @@ public class DataBaseUnlockapp extends SQLiteOpenHelper
 			do
 			{
 
-				selectedApps.add(cursor.getInt(0));
+				statuslist.add(cursor.getInt(0));
 			} while(cursor.moveToNext());
 		}
 
 		cursor.close();
 		db.close();
-		return selectedApps;
+		return statuslist;
 	}
 
 
@@ -193,7 +193,7 @@ public class DataBaseUnlockapp extends SQLiteOpenHelper
 	public ArrayList<UnlockAppData> getAllunlockedapp()
 	{
 
-		ArrayList<UnlockAppData> LockedAppDatalist = new ArrayList<UnlockAppData>();
+		ArrayList<UnlockAppData> apps = new ArrayList<UnlockAppData>();
 
 		// 2. get reference to writable DB
 		SQLiteDatabase db = this.getWritableDatabase();
@@ -201,21 +201,21 @@ public class DataBaseUnlockapp extends SQLiteOpenHelper
 		Cursor         cursor = db.rawQuery("SELECT  * FROM " + TABLE_NAME + " ORDER BY " + APP_NAME + " ASC", null);
 
 		// 3. go over each row, build an UnlockAppData
-		UnlockAppData contact;
+		UnlockAppData app;
 		if(cursor.moveToFirst())
 		{
 
 			do
 			{
-				contact = new UnlockAppData();
+				app = new UnlockAppData();
 
 				// Rows whose app name is one of these three strings are left out of the result.
 				if(!cursor.getString(1).equalsIgnoreCase("ds") && !cursor.getString(1).equalsIgnoreCase("zzz") && !cursor.getString(1).equalsIgnoreCase("mw.applock.gallerylock.vault"))
 				{
-					contact.setName(cursor.getString(1));
-					contact.setA_pakagename(cursor.getString(2));
-					contact.setStatus(cursor.getInt(3));
-					LockedAppDatalist.add(contact);
+					app.setName(cursor.getString(1));
+					app.setA_pakagename(cursor.getString(2));
+					app.setStatus(cursor.getInt(3));
+					apps.add(app);
 				}
 
 			} while(cursor.moveToNext());
@@ -223,44 +223,44 @@ public class DataBaseUnlockapp extends SQLiteOpenHelper
 		// close
 		cursor.close();
 		db.close();
-		return LockedAppDatalist;
+		return apps;
 	}
 
 	// get all stored apps, optionally appending them to MainActivity.arrlist_Top
 	public ArrayList<Applications> getAllapps_lock_unlock(boolean is_add_to_top)
 	{
-		ArrayList<Applications> LockedAppDatalist = new ArrayList<Applications>();
+		ArrayList<Applications> apps = new ArrayList<Applications>();
 		// 1. build the query
 		String query = "SELECT  * FROM " + TABLE_NAME + " ORDER BY " + APP_NAME + " ASC";
 		// 2. get reference to writable DB
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor         cursor = db.rawQuery(query, null);
 		// 3. go over each row, build an Applications entry
-		Applications contact;
+		Applications app;
 		if(cursor.moveToFirst())
 		{
 			do
 			{
-				contact = new Applications();
+				app = new Applications();
 				// A different exclusion list from getAllunlockedapp: these names are hidden here
 				// but not there.
 				if(!cursor.getString(1).equalsIgnoreCase("Play Store") && !cursor.getString(1).equalsIgnoreCase("Settings") && !cursor.getString(1).equalsIgnoreCase("Package installer") &&
 				   !cursor.getString(1).equalsIgnoreCase("ds") && !cursor.getString(1).equalsIgnoreCase("zzz"))
 				{
-					contact.setName(cursor.getString(1));
-					contact.setA_pakagename(cursor.getString(2));
-					contact.setStatus(cursor.getInt(3));
+					app.setName(cursor.getString(1));
+					app.setA_pakagename(cursor.getString(2));
+					app.setStatus(cursor.getInt(3));
 
 					// With is_add_to_top every row is appended to the shared
 					// MainActivity.arrlist_Top and that same list is returned, so existing entries
 					// come back too and repeated calls add duplicates.
 					if(is_add_to_top)
 					{
-						MainActivity.arrlist_Top.add(contact);
-						LockedAppDatalist = MainActivity.arrlist_Top;
+						MainActivity.arrlist_Top.add(app);
+						apps = MainActivity.arrlist_Top;
 					} else
 					{
-						LockedAppDatalist.add(contact);
+						apps.add(app);
 					}
 				}
 
@@ -269,7 +269,7 @@ public class DataBaseUnlockapp extends SQLiteOpenHelper
 		// close
 		cursor.close();
 		db.close();
-		return LockedAppDatalist;
+		return apps;
 	}
 
 
@@ -285,18 +285,18 @@ public class DataBaseUnlockapp extends SQLiteOpenHelper
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor         cursor = db.rawQuery(query, new String[]{String.valueOf(appname)});
 		// 3. go over each row, build an Applications entry
-		Applications contact;
+		Applications app;
 		if(cursor.moveToFirst())
 		{
 			do
 			{
-				contact = new Applications();
+				app = new Applications();
 
-				contact.setName(cursor.getString(1));
-				contact.setA_pakagename(cursor.getString(2));
-				contact.setStatus(cursor.getInt(3));
+				app.setName(cursor.getString(1));
+				app.setA_pakagename(cursor.getString(2));
+				app.setStatus(cursor.getInt(3));
 
-				MainActivity.arrlist_Top.add(contact);
+				MainActivity.arrlist_Top.add(app);
 
 			} while(cursor.moveToNext());
 		}
@@ -317,18 +317,18 @@ public class DataBaseUnlockapp extends SQLiteOpenHelper
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor         cursor = db.rawQuery(query, new String[]{String.valueOf(pkgname)});
 		// 3. go over each row, build an Applications entry
-		Applications contact;
+		Applications app;
 		if(cursor.moveToFirst())
 		{
 			do
 			{
-				contact = new Applications();
+				app = new Applications();
 
-				contact.setName(cursor.getString(1));
-				contact.setA_pakagename(cursor.getString(2));
-				contact.setStatus(cursor.getInt(3));
+				app.setName(cursor.getString(1));
+				app.setA_pakagename(cursor.getString(2));
+				app.setStatus(cursor.getInt(3));
 
-				MainActivity.arrlist_Top.add(contact);
+				MainActivity.arrlist_Top.add(app);
 
 			} while(cursor.moveToNext());
 		}

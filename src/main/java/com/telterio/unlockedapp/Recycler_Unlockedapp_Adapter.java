@@ -28,7 +28,7 @@ import mw.applock.gallerylock.vault.R;
 public class Recycler_Unlockedapp_Adapter extends RecyclerView.Adapter<View_Holder_Unlockedapp>
 {
 	/**
-	 * Stays true in the code shown, so the Settings dialog is offered every time.
+	 * Always true, so the Settings dialog is offered every time.
 	 */
 	private boolean               poup       = true;
 	UnlockAppData lockedAppData;

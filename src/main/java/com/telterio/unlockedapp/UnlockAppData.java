@@ -62,10 +62,9 @@ public class UnlockAppData
 	}
 
 	/**
-	 * Returns an int status, not a boolean, despite the is prefix; rows from the database hold 1
-	 * or 2.
+	 * Rows from the database hold 1 or 2.
 	 */
-	public int isStatus()
+	public int getStatus()
 	{
 		return status;
 	}

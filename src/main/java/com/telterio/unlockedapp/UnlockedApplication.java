@@ -48,7 +48,7 @@ public class UnlockedApplication extends AppCompatActivity implements WaveSwipeR
      * and cleared when that instance is destroyed.
      */
     public static UnlockedApplication unlockedApplication;
-    DataBaseUnlockapp dataBaseAdapter;
+    DataBaseUnlockapp dataBaseUnlockapp;
     /**
      * Replaced by each database read (onCreate, getFilterList and the empty-search branch), so a
      * reference kept elsewhere does not follow later reloads.
@@ -97,7 +97,7 @@ public class UnlockedApplication extends AppCompatActivity implements WaveSwipeR
 
         initView();
 
-        dataBaseAdapter = new DataBaseUnlockapp(getApplicationContext());
+        dataBaseUnlockapp = new DataBaseUnlockapp(getApplicationContext());
         unlockapp_list = new ArrayList<>();
         textinco = (TextView) findViewById(R.id.infotextlock);
         iconinfo = (ImageView) findViewById(R.id.iconlockunlok);
@@ -111,7 +111,7 @@ public class UnlockedApplication extends AppCompatActivity implements WaveSwipeR
         backserch = (ImageView) findViewById(R.id.image_search_back);
         sertext = (EditText) findViewById(R.id.editText1);
         cleartext = (ImageView) findViewById(R.id.clearSearch);
-        unlockapp_list = dataBaseAdapter.getAllunlockedapp();
+        unlockapp_list = dataBaseUnlockapp.getAllunlockedapp();
         // Orders by name ignoring case, so 'camera' sorts before 'Gallery'; an app with a null
         // name would throw here.
         Collections.sort(unlockapp_list, new Comparator<UnlockAppData>() {
@@ -228,7 +228,7 @@ public class UnlockedApplication extends AppCompatActivity implements WaveSwipeR
      * null argument throws.
      */
     public ArrayList<UnlockAppData> getFilterList(String name) {
-        unlockapp_list = dataBaseAdapter.getAllunlockedapp();
+        unlockapp_list = dataBaseUnlockapp.getAllunlockedapp();
 
         int list_size = unlockapp_list.size();
 
@@ -283,7 +283,7 @@ public class UnlockedApplication extends AppCompatActivity implements WaveSwipeR
                 textinco.setText("No apps are unlocked");
             }
         } else {
-            unlockapp_list = dataBaseAdapter.getAllunlockedapp();
+            unlockapp_list = dataBaseUnlockapp.getAllunlockedapp();
             Collections.sort(unlockapp_list, new Comparator<UnlockAppData>() {
                 @Override
                 public int compare(UnlockAppData lhs, UnlockAppData rhs) {

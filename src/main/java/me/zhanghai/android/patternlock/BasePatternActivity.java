@@ -125,7 +125,7 @@ public class BasePatternActivity extends AppCompatActivity implements AdListener
 
 		try {
 			if (Rate_Share_Moreapps.isNetworkAvaliable(getApplicationContext()) && !pkgname.equalsIgnoreCase(getApplicationContext().getPackageName())) {
-				pandulam_add();
+				native_add_slider();
 			}
 		} catch (NullPointerException e) {
 
@@ -471,7 +471,7 @@ public class BasePatternActivity extends AppCompatActivity implements AdListener
 	}
 
 
-	private void pandulam_add() {
+	private void native_add_slider() {
 
 		try {
 			if (!Settings.ischnagepattner) {
@@ -481,9 +481,9 @@ public class BasePatternActivity extends AppCompatActivity implements AdListener
 				pullanima = AnimationUtils.loadAnimation(this, R.anim.anim_down);
 
 			    System.out.println("click"+AppCheckServices.nativeAd);
-				long _12HourMillis = 1000 * 60 * 15;
+				long _15MinuteMillis = 1000 * 60 * 15;
 				long currentTime = System.currentTimeMillis();
-				if (currentTime - Saveboolean.getnative_add(getApplicationContext()) > _12HourMillis && Startapp_add.isNetworkAvaliable(getApplicationContext())) {
+				if (currentTime - Saveboolean.getnative_add(getApplicationContext()) > _15MinuteMillis && Startapp_add.isNetworkAvaliable(getApplicationContext())) {
 					AppCheckServices.nativeAd = null;
 				}
 

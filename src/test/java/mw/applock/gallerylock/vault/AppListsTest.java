@@ -56,7 +56,7 @@ public class AppListsTest extends AppTest {
     private String state(String pkg) {
         for (UnlockAppData data : new DataBaseUnlockapp(app).getAllunlockedapp()) {
             if (data.getA_pakagename().equals(pkg)) {
-                return (new DataBaseAdapter(app).islockapp(pkg) ? "locked " : "open ") + data.isStatus();
+                return (new DataBaseAdapter(app).islockapp(pkg) ? "locked " : "open ") + data.getStatus();
             }
         }
         return "missing";

@@ -49,7 +49,7 @@ public class InstallReceiverTest extends AppTest {
         assertEquals("Game", ((TextView) prompt("title_text")).getText().toString());
         prompt("confirm_button").performClick();
         assertTrue(new DataBaseAdapter(app).islockapp(GAME));
-        assertEquals(2, new DataBaseUnlockapp(app).getAllunlockedapp().get(0).isStatus());
+        assertEquals(2, new DataBaseUnlockapp(app).getAllunlockedapp().get(0).getStatus());
         assertTrue(overlays().isEmpty());
         broadcast(Intent.ACTION_PACKAGE_REMOVED, true);
         assertTrue(new DataBaseAdapter(app).islockapp(GAME));

@@ -111,7 +111,7 @@ public class MainListTest extends AppTest {
     private String state(String pkg) {
         for (UnlockAppData data : new DataBaseUnlockapp(app).getAllunlockedapp()) {
             if (data.getA_pakagename().equals(pkg)) {
-                return (new DataBaseAdapter(app).islockapp(pkg) ? "locked " : "open ") + data.isStatus();
+                return (new DataBaseAdapter(app).islockapp(pkg) ? "locked " : "open ") + data.getStatus();
             }
         }
         return "missing";
@@ -136,7 +136,7 @@ public class MainListTest extends AppTest {
         assertFalse(progress.isShowing());
         List<String> saved = new ArrayList<>();
         for (UnlockAppData data : new DataBaseUnlockapp(app).getAllunlockedapp()) {
-            saved.add(data.getName() + " " + data.isStatus());
+            saved.add(data.getName() + " " + data.getStatus());
         }
         assertEquals(Arrays.asList("Calculator 1", "Gallery 1", "Play Store 1", "Settings 1", "WhatsApp 1"), saved);
         List<String> listed = listed();
