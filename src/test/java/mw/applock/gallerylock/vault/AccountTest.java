@@ -21,7 +21,7 @@ import com.telterio.settings.Settings;
 
 import org.junit.Test;
 
-/** Jobs 14, 15 and 20: change password, change email and the account center. */
+/** Change password, change email and the account center. */
 public class AccountTest extends AppTest {
 
     private static final String EMAIL = "me@mail.example";
@@ -53,7 +53,7 @@ public class AccountTest extends AppTest {
         fill(screen, R.id.savebutton, new int[] {R.id.oldgmail, R.id.newgmail}, old, neu);
     }
 
-    /** Job 14: Settings "Change Password" saves the new password and opens MainActivity. */
+    /** Settings "Change Password" saves the new password and opens MainActivity. */
     @Test
     public void changePasswordFromSettingsSavesItAndOpensTheApp() {
         setUpUser("1234", EMAIL);
@@ -64,7 +64,7 @@ public class AccountTest extends AppTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 14: empty fields, a wrong old password and a mismatched confirmation keep the old one. */
+    /** Empty fields, a wrong old password and a mismatched confirmation keep the old one. */
     @Test
     public void changePasswordErrorsToastAndKeepTheOldPassword() {
         setUpUser("1234", EMAIL);
@@ -80,7 +80,7 @@ public class AccountTest extends AppTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** Job 15: Settings "Change Email ID" saves the new email and opens MainActivity. */
+    /** Settings "Change Email ID" saves the new email and opens MainActivity. */
     @Test
     public void changeEmailFromSettingsSavesIt() {
         setUpUser("1234", EMAIL);
@@ -91,7 +91,7 @@ public class AccountTest extends AppTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 15: empty fields, a wrong old email and an invalid new one keep the old email. */
+    /** Empty fields, a wrong old email and an invalid new one keep the old email. */
     @Test
     public void changeEmailErrorsToastAndKeepTheOldEmail() {
         setUpUser("1234", EMAIL);
@@ -107,7 +107,7 @@ public class AccountTest extends AppTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** Job 20: the account center's toolbar and its Facebook, Google+ and Twitter buttons. */
+    /** The account center's toolbar and its Facebook, Google+ and Twitter buttons. */
     @Test
     public void accountCenterOpensTheSocialPages() {
         setUpUser("1234", EMAIL);

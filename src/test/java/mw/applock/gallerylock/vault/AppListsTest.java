@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 10 and 11: the Locked Apps and All Apps screens over the apps MainActivity's scan stored. */
+/** The Locked Apps and All Apps screens over the apps MainActivity's scan stored. */
 public class AppListsTest extends AppTest {
 
     private void scan() {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import jakarta.mail.internet.MimeMessage;
 
-/** Job 6: the forgot-password menu of the PIN lock opened from the app. */
+/** The forgot-password menu of the PIN lock opened from the app. */
 public class ForgotPasswordTest extends AppTest {
     private GreenMail smtp;
 

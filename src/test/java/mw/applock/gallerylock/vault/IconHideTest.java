@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 18: hiding the launcher icon and reopening the app by the dialler code or Manage Space. */
+/** Hiding the launcher icon and reopening the app by the dialler code or Manage Space. */
 public class IconHideTest extends AppTest {
     private final ComponentName launcher = new ComponentName(PKG, LoginScreen.class.getName());
     private LauncherHide screen;

@@ -19,7 +19,7 @@ import com.telterio.unlockedapp.DataBaseUnlockapp;
 
 import org.junit.Test;
 
-/** Job 22: a new app is recorded and, with "Lock new app" on, offered for locking. */
+/** A new app is recorded and, with "Lock new app" on, offered for locking. */
 public class InstallReceiverTest extends AppTest {
     private static final String GAME = "com.example.game";
 

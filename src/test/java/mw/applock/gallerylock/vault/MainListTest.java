@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 7-9: MainActivity's app list (scan, lock switches, usage-access prompt), its search, its drawer and shortcuts. */
+/** MainActivity's app list (scan, lock switches, usage-access prompt), its search, its drawer and shortcuts. */
 public class MainListTest extends AppTest {
 
     private static final List<String> LISTED = Arrays.asList("Play Store", "Settings", "Gallery", "WhatsApp");

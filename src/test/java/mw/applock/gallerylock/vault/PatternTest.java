@@ -24,7 +24,7 @@ import java.util.List;
 import me.zhanghai.android.patternlock.PatternUtils;
 import me.zhanghai.android.patternlock.PatternView;
 
-/** Jobs 5 and 16: setting a pattern and unlocking the app with it. */
+/** Setting a pattern and unlocking the app with it. */
 public class PatternTest extends AppTest {
     /** An L through the 3x3 grid: top-left, middle-left, bottom-left, bottom-middle. */
     private static final int[] PATTERN = {0, 3, 6, 7};

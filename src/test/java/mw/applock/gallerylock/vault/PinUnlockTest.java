@@ -23,7 +23,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Jobs 4 and 17: unlocking the app with the PIN overlay, in the chosen theme. */
+/** Unlocking the app with the PIN overlay, in the chosen theme. */
 public class PinUnlockTest extends AppTest {
 
     @Before

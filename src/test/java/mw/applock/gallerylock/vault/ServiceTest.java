@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 21: the service locks other apps as they come to the front. */
+/** The service locks other apps as they come to the front. */
 public class ServiceTest extends AppTest {
     private static final String PHOTOS = "com.example.photos";
     private static final String CALC = "com.example.calc";

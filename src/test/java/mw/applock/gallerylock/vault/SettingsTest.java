@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 12 (Settings rows) and 13 (relock delay), run from the Settings screen. */
+/** The Settings rows and the relock delay, run from the Settings screen. */
 public class SettingsTest extends AppTest {
     private static final List<String> TITLES = Arrays.asList("space", "Lock new app", "Notification", "space",
             "Lock Type", "Change Password", "Change Pattern", "Make Pattern Visible", "Touch Vibrate",

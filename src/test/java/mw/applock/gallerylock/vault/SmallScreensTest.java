@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 19 (uninstaller), 23 (full-screen ad host) and 24 (small screens). */
+/** The uninstaller, the full-screen ad host and the small screens. */
 public class SmallScreensTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import com.telterio.loginscreen.LoginScreen;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1-3: terms, password and recovery email on the first launch. */
+/** Terms, password and recovery email on the first launch. */
 public class TermsTest extends AppTest {
 
     private static final String POLICY = "https://policy.example/app-privacy";
@@ -49,7 +49,7 @@ public class TermsTest extends AppTest {
         assertFalse(eula.isShowing());
     }
 
-    /** Job 1: the terms screen's EULA text and arrow, both privacy links and Exit. */
+    /** The terms screen's EULA text and arrow, both privacy links and Exit. */
     @Test
     public void termsScreenShowsEulaPolicyAndExits() {
         LoginScreen terms = start(LoginScreen.class);
@@ -71,7 +71,7 @@ public class TermsTest extends AppTest {
         assertEquals(null, nextStarted());
     }
 
-    /** Jobs 1-3: Agree, a matching password and a valid email lead from the terms to MainActivity. */
+    /** Agree, a matching password and a valid email lead from the terms to MainActivity. */
     @Test
     public void firstLaunchAgreesSetsPasswordAndEmailThenOpensTheApp() {
         LoginScreen terms = start(LoginScreen.class);
@@ -95,7 +95,7 @@ public class TermsTest extends AppTest {
         assertTrue(email.isFinishing());
     }
 
-    /** Job 2: an empty or a mismatched password stays on the screen with its toast. */
+    /** An empty or a mismatched password stays on the screen with its toast. */
     @Test
     public void passwordErrorsToastAndStay() {
         app.getSharedPreferences("PROJECT_NAME", Context.MODE_PRIVATE).edit().putBoolean("ISTC", true).commit();
@@ -113,7 +113,7 @@ public class TermsTest extends AppTest {
         assertEquals(null, nextStarted());
     }
 
-    /** Job 3: an invalid email is refused and nothing is saved. */
+    /** An invalid email is refused and nothing is saved. */
     @Test
     public void invalidEmailToastsAndSavesNothing() {
         LoginScreen.pass = "1234";
