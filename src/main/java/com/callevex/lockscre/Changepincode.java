@@ -226,7 +226,7 @@ public class Changepincode  extends Activity implements AdListener
 			
 			@Override
 			public void onClick(View arg0) {
-				 open(gmail);
+				 sendpassword(gmail);
 				 androidLDialog.hide();
 				 finish();
                  if(MainActivity.mainActivity!=null)
@@ -252,7 +252,7 @@ public class Changepincode  extends Activity implements AdListener
 		 androidLDialog.setCancelable(false);
 	   }
 	 
-	 public void open(final String gmail)
+	 public void sendpassword(final String gmail)
 	 {
 		 final Handler handler = new Handler() {
 			 @Override

@@ -328,7 +328,7 @@ public class Installapplication extends Fragment implements WaveSwipeRefreshLayo
 
             // Saving runs only after both sorts, so rows reach the database in alphabetical order
             // within each list.
-            checkImportance();
+            saveapplist();
 
 
         } catch (Exception e) {
@@ -387,7 +387,7 @@ public class Installapplication extends Fragment implements WaveSwipeRefreshLayo
      * Saves the top list first and then all other apps, each with status 1. It always returns
      * false.
      */
-    private boolean checkImportance() {
+    private boolean saveapplist() {
         toplistsize = MainActivity.arrlist_Top.size();
         for (int i = 0; i < MainActivity.arrlist_Top.size(); i++) {
             Applications applications = MainActivity.arrlist_Top.get(i);
@@ -602,7 +602,7 @@ public class Installapplication extends Fragment implements WaveSwipeRefreshLayo
 
         });
 
-        checkImportance();
+        saveapplist();
 
     }
 
@@ -643,7 +643,7 @@ public class Installapplication extends Fragment implements WaveSwipeRefreshLayo
             super.onPostExecute(result);
 
 
-            // This replaces the top list that the scan built, which checkImportance has already
+            // This replaces the top list that the scan built, which saveapplist has already
             // saved. The list is then rebuilt from the database, so it matches the path that skips
             // the scan.
             MainActivity.arrlist_Top = new ArrayList<Applications>();

@@ -321,7 +321,7 @@ public class Settings extends AppCompatActivity {
         PackageManager pm = getPackageManager();
         List<ResolveInfo> pkgAppsList = pm.queryIntentActivities(mainIntent, 0);
         for (ResolveInfo result : pkgAppsList) {
-            if (result.activityInfo.applicationInfo.packageName.toString().equals("com.google.android.gm")) {
+            if (result.activityInfo.applicationInfo.packageName.equals("com.google.android.gm")) {
                 isinstall = true;
                 break;
             } else {
