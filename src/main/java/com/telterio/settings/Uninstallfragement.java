@@ -148,8 +148,8 @@ public class Uninstallfragement extends AppCompatActivity implements AdListener 
         }
         // Unregister last ad
         LoginScreen.nativeAd.unregisterView();
-        // Relies on ll having been found by native_add_slider, which sets this activity as listener
-        // only after that lookup.
+        // Relies on ll having been found by native_add_slider, which sets this activity as
+        // listener only after that lookup.
         inflateAd(LoginScreen.nativeAd, ll, this);
     }
 
